@@ -1,0 +1,5 @@
+package com.brivovia.zombieroadrash;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,76 @@
+package com.garlevel.menu;
+
+import com.garlevel.gtantra.GFont;
+import com.garlevel.helper.SoundManager;
+import com.garlevel.zombieroadrash.adaptor.CustomEventListener;
+import com.brivovia.zombieroadrash.ZombieRoadrashCanvas;
+import com.brivovia.zombieroadrash.ZombieRoadrashMidlet;
+
+/**
+ * Main menu with seven rows handled by index in listenMenu.
+ */
+public class MainMenuScreen extends HandleMenu implements CustomEventListener {
+
+	public MainMenuScreen(GFont gfont, String[][] elements, Object lskImg, Object rskImg) {
+		super(gfont, elements, lskImg, rskImg);
+		setListener(this);
+	}
+
+	public void setSoundIndex(boolean val) {
+		if (val) {
+			// Here the sound toggle is row 2, not row 1 as in the in-game menus.
+			indexes[2] = 0;
+		} else {
+			indexes[2] = 1;
+		}
+	}
+
+	@Override
+	public void listenMenu(int menuIndex) {
+		switch (menuIndex) {
+		case 0:
+			ZombieRoadrashCanvas.getInstance().setGameState(15);
+			break;
+		case 1:
+			ZombieRoadrashCanvas.getInstance().setGameState(10);
+			break;
+		case 2:
+			SoundManager.getInstance().soundSwitchToggle();
+			break;
+		case 3:
+			ZombieRoadrashCanvas.getInstance().setGameState(7);
+
+			break;
+		case 4:
+			ZombieRoadrashCanvas.getInstance().setGameState(5);
+			break;
+		case 5:
+			ZombieRoadrashCanvas.getInstance().setGameState(4);
+			break;
+		case 6:
+			// Sound is stopped before the app is destroyed.
+			SoundManager.getInstance().stopSound();
+			ZombieRoadrashMidlet.getInstance_2().destroyApp(true);
+			break;
+		}
+
+	}
+
+	@Override
+	public void listenSoftKeys(int key) {
+		switch (key) {
+		case 1:
+			// Soft key 1 activates the highlighted row.
+			listenMenu(direction);
+			break;
+		}
+	}
+
+	@Override
+	public void itemClicked(int index) {
+		// Uses direction, not index. The base pointerPressed sets direction to the touched row
+		// before calling, so both are the same.
+		listenMenu(direction);
+	}
+
+}
