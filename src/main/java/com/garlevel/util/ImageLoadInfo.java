@@ -25,6 +25,8 @@ public class ImageLoadInfo {
 			} else {
 				image = Resources.loadResizeImage(fileName, -1, -1);
 			}
+			// level shapes look their images up by file name
+			Resources.getInstance().setImage(fileName, image);
 		}
 	}
 
@@ -34,6 +36,7 @@ public class ImageLoadInfo {
 	 */
 	public void clear() {
 		image = null;
+		Resources.getInstance().setImage(fileName, null);
 	}
 
 	public Bitmap getImage() {
