@@ -880,26 +880,26 @@ public class Constant {
 	 * entries before this runs. Until then the English defaults above stay.
 	 */
 	public static void text_Language() {
-		Constant.STR_POWER_CLUSTOR_BOMB = LocalizedText.gameTextLocalize
+		Constant.STR_POWER_CLUSTOR_BOMB = (String) LocalizedText.gameTextLocalize
 				.elementAt(5);
-		Constant.STR_POWER_CUTTER = LocalizedText.gameTextLocalize.elementAt(6);
+		Constant.STR_POWER_CUTTER = (String) LocalizedText.gameTextLocalize.elementAt(6);
 
-		Constant.STR_POWER_BIJLI = LocalizedText.gameTextLocalize.elementAt(7);
+		Constant.STR_POWER_BIJLI = (String) LocalizedText.gameTextLocalize.elementAt(7);
 
-		Constant.STR_POWER_NOS = LocalizedText.gameTextLocalize.elementAt(8);
+		Constant.STR_POWER_NOS = (String) LocalizedText.gameTextLocalize.elementAt(8);
 
-		Constant.STR_POWER_REPAIRE = LocalizedText.gameTextLocalize
+		Constant.STR_POWER_REPAIRE = (String) LocalizedText.gameTextLocalize
 				.elementAt(9);
 
-		Constant.STR_POWER_SHEILD = LocalizedText.gameTextLocalize.elementAt(10);
+		Constant.STR_POWER_SHEILD = (String) LocalizedText.gameTextLocalize.elementAt(10);
 
-		Constant.STR_POWER_WIFI_WAVE = LocalizedText.gameTextLocalize
+		Constant.STR_POWER_WIFI_WAVE = (String) LocalizedText.gameTextLocalize
 				.elementAt(11);
 
-		Constant.STR_POWER_JETPACK = LocalizedText.gameTextLocalize
+		Constant.STR_POWER_JETPACK = (String) LocalizedText.gameTextLocalize
 				.elementAt(12);
 
-		Constant.STR_POWER_ALISE = LocalizedText.gameTextLocalize.elementAt(13);
+		Constant.STR_POWER_ALISE = (String) LocalizedText.gameTextLocalize.elementAt(13);
 
 	}
 

@@ -68,7 +68,6 @@ public class GameOverLevel  extends CustomCanvas implements CustomEventListener{
 		
 	}
 
-	@Override
 	protected void keyPressed(int keyCode, int gameKey) {
 
 	}

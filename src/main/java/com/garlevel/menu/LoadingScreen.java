@@ -29,7 +29,6 @@ public class LoadingScreen extends CustomCanvas {
 
 	}
 
-	@Override
 	protected void keyPressed(int keyCode, int gameKey) {
 
 	}
