@@ -64,8 +64,8 @@ public class BuyAmmno {
 							int value;
 							switch (Constant.GUN_TYPE) {
 							case 0:
-								// The balance check uses a fixed amount for each gun type, while
-								// the deduction uses the matching Constant price.
+								// The balance check uses a fixed amount for each gun type, equal
+								// to the matching Constant price that is deducted.
 								value = Constant.Pistol_price;
 								if (Constant.XP_AMOUNT >= 10) {
 									Constant.XP_AMOUNT -= value;
@@ -94,11 +94,12 @@ public class BuyAmmno {
 									BulletGenerator.gun.resetBulletCount();
 									ZombieRoadrashCanvas.getInstance().setGameState(3);
 									Util.prepareDisplay(containerbuyAmno);
-								}
+								} else 
+									GameActivity.getInstance().doPurchase(getPackPrice(5));
 								break;
 							case 3:
 								value = Constant.Rocket_price;
-								if (Constant.XP_AMOUNT >= 25) {
+								if (Constant.XP_AMOUNT >= 30) {
 									Constant.XP_AMOUNT -= value;
 									BulletGenerator.gun.resetBulletCount();
 									ZombieRoadrashCanvas.getInstance().setGameState(3);

@@ -1,0 +1,144 @@
+package com.brivovia.zombieroadrash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.garlevel.menu.BuyAmmno;
+import com.garlevel.miniframework.Container;
+import com.garlevel.zombieroadrash.weapons.BulletGenerator;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w240dp-h320dp-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BuyAmmoTest {
+
+	/**
+	 * Starts with the guns saved as the gun shop saves them ("2000": the pistol in use), goes from
+	 * the main menu through level 1 and both shops into the run, and fires until the gun is empty.
+	 */
+	private static GameHost outOfAmmo(String guns) {
+		GameHost host = new GameHost();
+		com.garlevel.util.Util.updateRecord("guns", guns.getBytes());
+		host.start();
+		// as in a new process: no cancel yet
+		BuyAmmno.clickOnCancle = false;
+		host.until(16, 100);
+		while (GameHost.game().loadUnloadCounter != 0) {
+			host.frames(1);
+		}
+		host.tap(120, 160);
+		host.frames(20);
+		host.tap(GameHost.<Container>field(GameHost.field(GameHost.game(), "menuMain"), "mainMenuContainer"), 6);
+		host.frames(10);
+		host.tap(48, 118);
+		host.frames(3);
+		host.tap(GameHost.<Container>field(GameHost.game().getMenuShopCar(), "containerShopCar"), 43);
+		host.frames(3);
+		host.tap(GameHost.<Container>field(GameHost.game().getMenuShopGuns(), "containerShopGuns"), 43);
+		assertTrue(host.until(3, 300));
+		// every shot spends ammo; the tap after the last one opens the buy dialog
+		for (int i = 0; i < 100 && GameHost.state() == 3; i++) {
+			host.tap(120, 160);
+			host.frames(2);
+		}
+		assertEquals(26, GameHost.state());
+		assertEquals(0, BulletGenerator.gun.getBulletCount());
+		return host;
+	}
+
+	private static Container dialog() {
+		return GameHost.field(GameHost.field(GameHost.game(), "buyAmmno"), "containerbuyAmno");
+	}
+
+	/** Taps the dialog's control and returns what the game printed meanwhile. */
+	private static String tapPrinting(GameHost host, int id) {
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed, true));
+		try {
+			host.tap(dialog(), id);
+		} finally {
+			System.setOut(out);
+		}
+		return printed.toString();
+	}
+
+	@Test
+	public void outOfAmmoInARunBuyRefillsForCoinsAndCancelGoesBackWithout() {
+		GameHost host = outOfAmmo("2000");
+		Constant.XP_AMOUNT = 100;
+
+		host.tap(dialog(), 4);
+		assertEquals(3, GameHost.state());
+		assertEquals(90, Constant.XP_AMOUNT);
+		assertEquals(Constant.Pistol_ammno, BulletGenerator.gun.getBulletCount());
+
+		for (int i = 0; i < 100 && GameHost.state() == 3; i++) {
+			host.tap(120, 160);
+			host.frames(2);
+		}
+		assertEquals(26, GameHost.state());
+		host.tap(dialog(), 5);
+		assertEquals(3, GameHost.state());
+		assertEquals(90, Constant.XP_AMOUNT);
+		assertEquals(0, BulletGenerator.gun.getBulletCount());
+		assertTrue(BuyAmmno.clickOnCancle);
+	}
+
+	@Test
+	public void afterCancelFireTapsStayInTheRunAndTheAmmoBoxOpensTheDialogAgain() {
+		GameHost host = outOfAmmo("2000");
+		host.tap(dialog(), 5);
+		host.frames(2);
+
+		host.tap(120, 160);
+		host.frames(2);
+		assertEquals(3, GameHost.state());
+
+		// the ammo box the HUD shows at the right edge, under the coin bar
+		host.tap(205, 103);
+		assertEquals(26, GameHost.state());
+	}
+
+	@Test
+	public void withTooFewCoinsBuyAsksForACoinPackThatEndsUnpaid() {
+		// the shotgun, 20 coins a refill
+		GameHost host = outOfAmmo("1020");
+		Constant.XP_AMOUNT = 15;
+
+		String printed = tapPrinting(host, 4);
+
+		assertTrue(printed.contains("onErrorResponse === Unauthrize or authrize unsuccess"));
+		assertEquals(26, GameHost.state());
+		assertEquals(15, Constant.XP_AMOUNT);
+		assertEquals(0, BulletGenerator.gun.getBulletCount());
+	}
+
+	@Test
+	public void theRocketLauncherRefillNeedsItsFullPrice() {
+		// the rocket launcher, 30 coins a refill
+		GameHost host = outOfAmmo("1002");
+		Constant.XP_AMOUNT = 27;
+
+		String printed = tapPrinting(host, 4);
+
+		assertTrue(printed.contains("onErrorResponse ==="));
+		assertEquals(27, Constant.XP_AMOUNT);
+		assertEquals(0, BulletGenerator.gun.getBulletCount());
+
+		Constant.XP_AMOUNT = 30;
+		host.tap(dialog(), 4);
+		assertEquals(3, GameHost.state());
+		assertEquals(0, Constant.XP_AMOUNT);
+		assertEquals(Constant.Rocket_ammno, BulletGenerator.gun.getBulletCount());
+	}
+}
