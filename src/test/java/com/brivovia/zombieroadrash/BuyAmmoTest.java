@@ -87,9 +87,11 @@ public class BuyAmmoTest {
 			host.frames(2);
 		}
 		assertEquals(26, GameHost.state());
+		// shot zombies may have earned coins meanwhile
+		int coins = Constant.XP_AMOUNT;
 		host.tap(dialog(), 5);
 		assertEquals(3, GameHost.state());
-		assertEquals(90, Constant.XP_AMOUNT);
+		assertEquals(coins, Constant.XP_AMOUNT);
 		assertEquals(0, BulletGenerator.gun.getBulletCount());
 		assertTrue(BuyAmmno.clickOnCancle);
 	}

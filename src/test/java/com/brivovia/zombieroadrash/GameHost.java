@@ -45,8 +45,9 @@ public class GameHost {
 	public GameHost() {
 		// the canvas is made once per process, and runs in one process share it
 		ZombieRoadrashCanvas.zombiCarCanvas = null;
-		// the device's media player: every sound opens and is ready at once
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// the device's media player: every sound opens and is ready at once, and lasts an hour (each
+		// loop of a short one would double the player's pending events, stalling a long run)
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		controller = Robolectric.buildActivity(ZombieRoadrashMidlet.class);
 		activity = controller.get();
 		sensors = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);

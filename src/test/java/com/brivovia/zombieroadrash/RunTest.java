@@ -1,0 +1,183 @@
+package com.brivovia.zombieroadrash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.garlevel.menu.GallaryScreen;
+import com.garlevel.miniframework.Container;
+import com.garlevel.runner.RunnerManager;
+import com.garlevel.runner.model.AddedShape;
+import com.garlevel.zombieroadrash.cars.Car;
+import com.garlevel.zombieroadrash.cars.HeroCar;
+import com.garlevel.zombieroadrash.powers.PowerClusterBomb;
+import com.garlevel.zombieroadrash.powers.PowerIcon;
+import com.garlevel.zombieroadrash.weapons.BulletGenerator;
+import com.garlevel.zombis.Zombi;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w240dp-h320dp-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class RunTest {
+
+	private GameHost host;
+	private final List<Integer> states = new ArrayList<Integer>();
+
+	/** Main menu's play, the level's box, the car shop's next and the gun shop's play. */
+	static GameHost toLevel(int level) {
+		GameHost host = GameHost.toMainMenu();
+		host.tilt(0);
+		// a first start's basic car, rifle and tilt steering, whatever another test left equipped
+		com.garlevel.util.Util.updateRecord("cars", "2000".getBytes());
+		Constant.GUN_TYPE = 0;
+		Constant.IS_ACCELEROMETOR_MODE = true;
+		GallaryScreen.MAX_UNLOCAKED_CHALLANGES = level + 1;
+		host.tap((Container) GameHost.field(GameHost.field(GameHost.game(), "menuMain"), "mainMenuContainer"), 6);
+		host.frames(2);
+		GallaryScreen gallary = GameHost.game().challengesMenu.gallaryScreen;
+		int left = GameHost.field(gallary, "LEFT_START_X");
+		int top = GameHost.field(gallary, "TOP_START_Y");
+		int across = Constant.IMG_LEVEL_BOX.getWidth() + (Integer) GameHost.field(gallary, "HORIZONTAL_PADDING");
+		int down = Constant.IMG_LEVEL_BOX.getHeight() + (Integer) GameHost.field(gallary, "VERTICAL_PADDING");
+		host.tap(left + across * (level % 3) + Constant.IMG_LEVEL_BOX.getWidth() / 2,
+				top + down * (level / 3) + Constant.IMG_LEVEL_BOX.getHeight() / 2);
+		host.frames(2);
+		host.tap((Container) GameHost.field(GameHost.game().getMenuShopCar(), "containerShopCar"), 43);
+		host.frames(2);
+		host.tap((Container) GameHost.field(GameHost.game().getMenuShopGuns(), "containerShopGuns"), 43);
+		return host;
+	}
+
+	/** Tilts the phone towards x, as a player steers: a car left of x tilts right, then level. */
+	private static void steerTo(GameHost host, int x) {
+		HeroCar car = GameHost.game().zombiCarEngine.getHeroCar();
+		int middle = car.getX() + car.getWidth() / 2;
+		host.tilt(middle < x - 6 ? -5 : middle > x + 6 ? 5 : 0.5f);
+	}
+
+	private void frames(int count) {
+		for (int i = 0; i < count; i++) {
+			host.frames(1);
+			if (GameHost.state() != states.get(states.size() - 1)) {
+				states.add(GameHost.state());
+			}
+		}
+	}
+
+	private static AddedShape onScreen(Class<?> kind) {
+		for (Object shape : RunnerManager.getManager().getOnScreenObjects()) {
+			if (kind.isInstance(((AddedShape) shape).getShape())) {
+				return (AddedShape) shape;
+			}
+		}
+		return null;
+	}
+
+	private static HeroCar car() {
+		return GameHost.game().zombiCarEngine.getHeroCar();
+	}
+
+	@Test
+	public void aLevelRunsFromTheGunShopsPlaySteersShootsAndMeetsItsZombies() {
+		host = toLevel(0);
+		states.add(GameHost.state());
+		frames(30);
+		assertEquals("level 0 has no countdown", Arrays.asList(15, 3), states);
+
+		int camY = ZombieRoadrashEngine.camY;
+		boolean zombie = false;
+		for (int i = 0; i < 150 && Car.getHealth() == AbilitiesOfCharecterManagement.getOriganelHealthTypeOfCar(); i++) {
+			frames(1);
+			zombie |= onScreen(Zombi.class) != null;
+		}
+		assertTrue("the road scrolls", ZombieRoadrashEngine.camY > camY + 300);
+		assertTrue("a zombie of the level data came on screen", zombie);
+		assertTrue("an obstacle of the road damaged the car",
+				Car.getHealth() < AbilitiesOfCharecterManagement.getOriganelHealthTypeOfCar());
+
+		int x = car().getX();
+		host.tilt(5);
+		frames(8);
+		assertTrue("tilted left", car().getX() < x);
+		x = car().getX();
+		host.tilt(-5);
+		frames(16);
+		assertTrue("tilted right", car().getX() > x);
+
+		int ammo = BulletGenerator.gun.getBulletCount();
+		host.tap(120, 160);
+		assertEquals(ammo - 2, BulletGenerator.gun.getBulletCount());
+		assertEquals(3, GameHost.state());
+	}
+
+	@Test
+	public void aHigherLevelCountsDownStillThenRuns() {
+		host = toLevel(2);
+		states.add(GameHost.state());
+		host.until(20, 100);
+		host.tilt(5);
+		int x = car().getX();
+		frames(20);
+		assertEquals("the road waits", 0, ZombieRoadrashEngine.camY);
+		assertEquals("the car does not steer yet", x, car().getX());
+		frames(60);
+		assertEquals(Arrays.asList(20, 3), states.subList(states.size() - 2, states.size()));
+		assertTrue(ZombieRoadrashEngine.camY > 0);
+		assertTrue(car().getX() < x);
+	}
+
+	@Test
+	public void aZombieShotDownEarnsACoin() {
+		host = toLevel(0);
+		host.until(3, 100);
+		Constant.XP_AMOUNT = 0;
+		AddedShape zombie = null;
+		for (int i = 0; i < 200 && Constant.XP_AMOUNT == 0; i++) {
+			zombie = zombie != null ? zombie : onScreen(Zombi.class);
+			if (zombie != null) {
+				steerTo(host, zombie.getX() + zombie.getAdditionalX() + zombie.getShape().getWidth() / 2);
+				if (i % 4 == 0) {
+					host.tap(120, 160);
+				}
+			}
+			host.frames(1);
+		}
+		assertEquals(1, Constant.XP_AMOUNT);
+		assertTrue(((Zombi) zombie.getShape()).isDie());
+		assertTrue("shot before it reached the car",
+				zombie.getY() + zombie.getAdditionalY() + zombie.getShape().getHeight() < car().getY());
+	}
+
+	@Test
+	public void aPickUpTurnsIntoItsPowerAndItsHintHoldsTheRun() {
+		host = toLevel(0);
+		host.until(3, 100);
+		for (int i = 0; i < 300 && GameHost.state() == 3; i++) {
+			AddedShape icon = onScreen(PowerIcon.class);
+			steerTo(host, icon == null ? 120 : icon.getX() + icon.getAdditionalX() + icon.getShape().getWidth() / 2);
+			host.frames(1);
+		}
+		assertEquals("the hint shows", 17, GameHost.state());
+		assertTrue(GameHost.game().zombiCarEngine.getPowersHolder().getPowersHolder().elementAt(0) instanceof PowerClusterBomb);
+		assertTrue(GameHost.game().zombiCarEngine.getHelp().isActive());
+		assertEquals("the picked icon left the road", null, onScreen(PowerIcon.class));
+
+		int camY = ZombieRoadrashEngine.camY;
+		host.frames(5);
+		assertEquals("the run holds while the hint shows", camY, ZombieRoadrashEngine.camY);
+		assertTrue(host.until(3, 60));
+		assertFalse(GameHost.game().zombiCarEngine.getHelp().isActive());
+		host.frames(2);
+		assertTrue(ZombieRoadrashEngine.camY > camY);
+	}
+}
