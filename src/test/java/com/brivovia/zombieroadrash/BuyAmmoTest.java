@@ -31,15 +31,10 @@ public class BuyAmmoTest {
 		host.start();
 		// as in a new process: no cancel yet
 		BuyAmmno.clickOnCancle = false;
-		host.until(16, 100);
-		while (GameHost.game().loadUnloadCounter != 0) {
-			host.frames(1);
-		}
-		host.tap(120, 160);
-		host.frames(20);
+		host.toMenu();
 		host.tap(GameHost.<Container>field(GameHost.field(GameHost.game(), "menuMain"), "mainMenuContainer"), 6);
 		host.frames(10);
-		host.tap(48, 118);
+		host.tapLevel(0);
 		host.frames(3);
 		host.tap(GameHost.<Container>field(GameHost.game().getMenuShopCar(), "containerShopCar"), 43);
 		host.frames(3);

@@ -14,6 +14,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.garlevel.menu.GallaryScreen;
 import com.garlevel.miniframework.Container;
 import com.garlevel.miniframework.Control;
 import com.garlevel.miniframework.Util;
@@ -70,14 +71,30 @@ public class GameHost {
 
 	/** Starts and goes on to the main menu, its controls shown. */
 	public static GameHost toMainMenu() {
-		GameHost host = new GameHost().start();
-		host.until(16, 100);
+		return new GameHost().start().toMenu();
+	}
+
+	/** From the start on through the splash to the main menu, its controls shown. */
+	public GameHost toMenu() {
+		until(16, 100);
 		while (game().loadUnloadCounter != 0) {
-			host.frames(1);
+			frames(1);
 		}
-		host.tap(120, 160);
-		host.frames(20);
-		return host;
+		tap(120, 160);
+		frames(20);
+		return this;
+	}
+
+	/** Taps the box of the level (0-based) on the challenges page shown: GallaryScreen's grid. */
+	public void tapLevel(int level) {
+		GallaryScreen gallary = game().getChallengesMenu().gallaryScreen;
+		int left = GameHost.<Integer> field(gallary, "LEFT_START_X");
+		int top = GameHost.<Integer> field(gallary, "TOP_START_Y");
+		int stepX = Constant.IMG_LEVEL_BOX.getWidth() + GameHost.<Integer> field(gallary, "HORIZONTAL_PADDING");
+		int stepY = Constant.IMG_LEVEL_BOX.getHeight() + GameHost.<Integer> field(gallary, "VERTICAL_PADDING");
+		int onPage = level % (GallaryScreen.MAX_COLUMNS * GallaryScreen.MAX_ROWS);
+		tap(left + stepX * (onPage % GallaryScreen.MAX_COLUMNS) + Constant.IMG_LEVEL_BOX.getWidth() / 2,
+				top + stepY * (onPage / GallaryScreen.MAX_COLUMNS) + Constant.IMG_LEVEL_BOX.getHeight() / 2);
 	}
 
 	public void frames(int count) {

@@ -44,13 +44,7 @@ public class RunTest {
 		GallaryScreen.MAX_UNLOCAKED_CHALLANGES = level + 1;
 		host.tap((Container) GameHost.field(GameHost.field(GameHost.game(), "menuMain"), "mainMenuContainer"), 6);
 		host.frames(2);
-		GallaryScreen gallary = GameHost.game().challengesMenu.gallaryScreen;
-		int left = GameHost.field(gallary, "LEFT_START_X");
-		int top = GameHost.field(gallary, "TOP_START_Y");
-		int across = Constant.IMG_LEVEL_BOX.getWidth() + (Integer) GameHost.field(gallary, "HORIZONTAL_PADDING");
-		int down = Constant.IMG_LEVEL_BOX.getHeight() + (Integer) GameHost.field(gallary, "VERTICAL_PADDING");
-		host.tap(left + across * (level % 3) + Constant.IMG_LEVEL_BOX.getWidth() / 2,
-				top + down * (level / 3) + Constant.IMG_LEVEL_BOX.getHeight() / 2);
+		host.tapLevel(level);
 		host.frames(2);
 		host.tap((Container) GameHost.field(GameHost.game().getMenuShopCar(), "containerShopCar"), 43);
 		host.frames(2);

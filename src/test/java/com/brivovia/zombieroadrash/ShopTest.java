@@ -40,21 +40,14 @@ public class ShopTest {
 		GameHost host = new GameHost();
 		com.garlevel.util.Util.updateRecord("cars", cars.getBytes());
 		com.garlevel.util.Util.updateRecord("guns", guns.getBytes());
-		host.start();
-		host.until(16, 100);
-		while (GameHost.game().loadUnloadCounter != 0) {
-			host.frames(1);
-		}
-		host.tap(120, 160);
-		host.frames(20);
-		return host;
+		return host.start().toMenu();
 	}
 
 	/** Main menu -> play -> challenges -> level 1 -> car shop; its layout's root. */
 	private static Container toCarShop(GameHost host) {
 		host.tap(GameHost.<Container>field(GameHost.field(GameHost.game(), "menuMain"), "mainMenuContainer"), 6);
 		host.frames(10);
-		host.tap(48, 118);
+		host.tapLevel(0);
 		host.frames(3);
 		assertEquals(22, GameHost.state());
 		return GameHost.field(GameHost.game().getMenuShopCar(), "containerShopCar");
