@@ -298,7 +298,7 @@ public class ZombieRoadrashCanvas extends  GameCanvas implements IRateUsAndExit{
 				loadUnloadCounter++;
 				break;
 			// Steps 15 and 16 only pad the bar. At 17 the loading ends, and level 0 skips the
-			// 1-2-3 countdown (state 20) and goes straight to play (state 3).
+			// 1-2-3 countdown (state 20) and, like survival, goes straight to play (state 3).
 			default:
 
 				if (loadUnloadCounter >= 17) {
@@ -306,7 +306,7 @@ public class ZombieRoadrashCanvas extends  GameCanvas implements IRateUsAndExit{
 					// The engine's own loading counter goes back to -1 so its next load() starts
 					// from the beginning.
 					zombiCarEngine.loadUnloadCounter = -1;
-					if (Constant.CURRENT_LEVEL_ID != 0) {
+					if (Constant.CURRENT_LEVEL_ID != 0 && levelGenerator.isInLevelMode()) {
 						setGameState(20);
 					} else {
 						setGameState(3);

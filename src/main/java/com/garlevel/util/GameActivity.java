@@ -24,9 +24,9 @@ import com.brivovia.zombieroadrash.ZombieRoadrashCanvas;
  * The host of the game: creates the canvas, runs its loop, and turns touches, tilt and the
  * activity's life into the canvas's calls. The back key is left to the subclass's onBackPressed.
  *
- * The loop is a message on the main looper every Constant.TIME_OUT ms, so frames, touches and
- * the menus' state changes all run on one thread. Each frame runs update() (the loading steps),
- * then paint() (draws, then advances the game).
+ * The loop is a message on the main looper every Constant.TIME_OUT ms while the activity is
+ * resumed, so frames, touches and the menus' state changes all run on one thread. Each frame
+ * runs update() (the loading steps), then paint() (draws, then advances the game).
  */
 public abstract class GameActivity extends Activity implements SDKCallbackListener {
 
@@ -96,8 +96,6 @@ public abstract class GameActivity extends Activity implements SDKCallbackListen
 		}
 		setContentView(canvas);
 		sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
-		running = true;
-		handler.postDelayed(frame, Constant.TIME_OUT);
 	}
 
 	@Override
@@ -108,6 +106,8 @@ public abstract class GameActivity extends Activity implements SDKCallbackListen
 			sensorManager.registerListener(accelerometer, sensor, SensorManager.SENSOR_DELAY_GAME);
 		}
 		canvas.showNotify();
+		running = true;
+		handler.postDelayed(frame, Constant.TIME_OUT);
 	}
 
 	@Override
@@ -115,6 +115,8 @@ public abstract class GameActivity extends Activity implements SDKCallbackListen
 		super.onPause();
 		sensorManager.unregisterListener(accelerometer);
 		canvas.hideNotify();
+		// No frame runs while the app is away.
+		stopLoop();
 	}
 
 	@Override

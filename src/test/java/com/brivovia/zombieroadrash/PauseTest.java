@@ -98,7 +98,9 @@ public class PauseTest {
 		GameHost host = RunTest.toLevel(1);
 		host.until(20, 100);
 		host.controller.pause();
-		assertEquals("the countdown is not paused", 20, GameHost.state());
+		host.frames(200);
+		assertEquals("the countdown waits while the app is away", 20, GameHost.state());
+		assertEquals(0, ZombieRoadrashEngine.camY);
 		host.controller.resume();
 		assertTrue(host.until(3, 100));
 

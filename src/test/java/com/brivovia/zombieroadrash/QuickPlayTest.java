@@ -2,6 +2,7 @@ package com.brivovia.zombieroadrash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -42,7 +43,12 @@ public class QuickPlayTest {
 		host.tap((Container) GameHost.field(GameHost.game().getMenuShopCar(), "containerShopCar"), 43);
 		host.frames(2);
 		host.tap((Container) GameHost.field(GameHost.game().getMenuShopGuns(), "containerShopGuns"), 43);
-		assertTrue(host.until(3, 200));
+		// loading goes straight to play: survival has no countdown
+		for (int i = 0; i < 200 && GameHost.state() != 3; i++) {
+			host.frames(1);
+			assertNotEquals(20, GameHost.state());
+		}
+		assertEquals(3, GameHost.state());
 		return host;
 	}
 
@@ -75,6 +81,15 @@ public class QuickPlayTest {
 		host.tap((Container) GameHost.field(GameHost.field(GameHost.game(), "menuLoseQuickPlay"), "menuLoseQuickPlayContainer"), 3);
 		assertEquals(14, GameHost.state());
 		assertTrue(host.until(2, 100));
+	}
+
+	@Test
+	public void survivalAfterALaterLevelIsNotLostInACountdown() {
+		// level 2 was played last, as LevelGenerator.setCurrentLevel leaves it
+		Constant.CURRENT_LEVEL_ID = 1;
+		GameHost host = toSurvival();
+		host.frames(60);
+		assertEquals(3, GameHost.state());
 	}
 
 	@Test
