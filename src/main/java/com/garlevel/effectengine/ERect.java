@@ -1,15 +1,13 @@
 package com.garlevel.effectengine;
 
 /**
- * A named rectangle of an effect file (a hit box or a layout size), relative to the effect centre.
+ * A named rectangle's size in an effect file (a hit box or a layout size).
  */
 public class ERect {
 
-	int x, y, width, height;
+	int width, height;
 
-	ERect(int x, int y, int width, int height) {
-		this.x = x;
-		this.y = y;
+	ERect(int width, int height) {
 		this.width = width;
 		this.height = height;
 	}

@@ -36,11 +36,7 @@ public class EffectGroup {
 	 * its own place in them.
 	 */
 	public Effect createEffect(int effectId) {
-		ArrayList<Frame> frames = effects.get(effectId);
-		if (frames == null) {
-			throw new IllegalArgumentException("no effect " + effectId);
-		}
-		return new Effect(frames);
+		return new Effect(effects.get(effectId));
 	}
 
 	/**
@@ -57,8 +53,6 @@ public class EffectGroup {
 			}
 		}
 		for (ERect rect : rects.values()) {
-			rect.x = scale(rect.x, percentX);
-			rect.y = scale(rect.y, percentY);
 			rect.width = scale(rect.width, percentX);
 			rect.height = scale(rect.height, percentY);
 		}

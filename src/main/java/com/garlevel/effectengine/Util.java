@@ -10,8 +10,8 @@ import java.util.ArrayList;
  * starting with '#' are skipped. "effect <id>" starts effect <id>; each "frame <ticks> <image> <x>
  * <y> <w> <h>" after it adds a frame that shows the PNG <image> (from assets/all/, through
  * Resources.createImage) stretched over the box whose top-left is (<x>, <y>) from the effect centre,
- * for <ticks> paints. "rect <id> <x> <y> <w> <h>" is a named rectangle for findShape. Lengths are
- * pixels of the 800-pixel-wide screen the effects are made for; the game ports them to its own.
+ * for <ticks> paints. "rect <id> <w> <h>" is the size of a named rectangle for findShape. Lengths
+ * are pixels of the 800-pixel-wide screen the effects are made for; the game ports them to its own.
  */
 public class Util {
 
@@ -42,10 +42,8 @@ public class Util {
 				}
 				frames.add(new EffectGroup.Frame(Integer.parseInt(f[1]), group.images.get(f[2]), size(f[3]),
 						size(f[4]), size(f[5]), size(f[6])));
-			} else if (f[0].equals("rect")) {
-				group.rects.put(Integer.parseInt(f[1]), new ERect(size(f[2]), size(f[3]), size(f[4]), size(f[5])));
 			} else {
-				throw new IllegalArgumentException("effect file: " + line);
+				group.rects.put(Integer.parseInt(f[1]), new ERect(size(f[2]), size(f[3])));
 			}
 		}
 		return group;

@@ -16,7 +16,7 @@ import java.util.HashMap;
  * both with a dark outline so text stays readable on any background.
  *
  * Anchors: 1 left, 2 right, 16 horizontal centre; 4 top, 8 bottom, 64 or 256 vertical centre;
- * 0 is top-left. drawPage aligns each line inside its box the same way.
+ * 0 is top-left. drawPage centres each line across its box, and with 64 or 256 the block down it.
  */
 public class GFont {
 
@@ -175,13 +175,9 @@ public class GFont {
 		}
 	}
 
-	/** Word-wraps text to width pixels; maxLines -1 means no limit. */
+	/** Word-wraps text to width pixels; the callers pass maxLines -1, no limit. */
 	public String[] getBoxString(String text, int width, int maxLines) {
-		String[] lines = new LineEnumeration(this, text, width).wrapText(text, width);
-		if (maxLines > 0 && lines.length > maxLines) {
-			lines = Arrays.copyOf(lines, maxLines);
-		}
-		return lines;
+		return new LineEnumeration(this, text, width).wrapText(text, width);
 	}
 
 	/** Wraps text to the box width and draws it in the box (x, y, w, h). */
@@ -189,22 +185,13 @@ public class GFont {
 		drawPage(g, getBoxString(text, w, -1), x, y, w, h, anchor, p);
 	}
 
-	/** Draws lines one font height apart, aligned inside the box (x, y, w, h) by anchor. */
+	/** Draws lines one font height apart, centred across the box (x, y, w, h) by anchor. */
 	public void drawPage(Canvas g, String[] lines, int x, int y, int w, int h, int anchor, Paint p) {
-		int blockHeight = lines.length * fontHeight;
-		if ((anchor & 8) != 0) {
-			y += h - blockHeight;
-		} else if ((anchor & VCENTER) != 0) {
-			y += (h - blockHeight) >> 1;
+		if ((anchor & VCENTER) != 0) {
+			y += (h - lines.length * fontHeight) >> 1;
 		}
 		for (int i = 0; i < lines.length; i++) {
-			int lineX = x;
-			if ((anchor & 16) != 0) {
-				lineX += (w - getStringWidth(lines[i])) >> 1;
-			} else if ((anchor & 2) != 0) {
-				lineX += w - getStringWidth(lines[i]);
-			}
-			drawString(g, lines[i], lineX, y + i * fontHeight, 0, p);
+			drawString(g, lines[i], x + ((w - getStringWidth(lines[i])) >> 1), y + i * fontHeight, 0, p);
 		}
 	}
 }

@@ -8,8 +8,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 
 /**
- * Static drawing helpers. Anchors as in GFont: 2 right, 16 horizontal centre, 8 bottom, 64 or 256
- * vertical centre, 0 top-left.
+ * Static drawing helpers. Anchors: 0 top-left, 80 (16 | 64) centred.
  */
 public class GraphicsUtil {
 
@@ -43,7 +42,11 @@ public class GraphicsUtil {
 	}
 
 	public static void drawBitmap(Canvas g, Bitmap img, float x, float y, int anchor) {
-		g.drawBitmap(img, anchorX(x, img.getWidth(), anchor), anchorY(y, img.getHeight(), anchor), null);
+		if (anchor != 0) {
+			x -= img.getWidth() >> 1;
+			y -= img.getHeight() >> 1;
+		}
+		g.drawBitmap(img, x, y, null);
 	}
 
 	/** Draws the region (sx,sy,sw,sh) of img, rotated when transform is TRANS_ROT90. */
@@ -69,25 +72,5 @@ public class GraphicsUtil {
 	public static void paintRescaleIamge(Canvas g, Bitmap img, int x, int y, int percent, Paint p) {
 		Rect dst = new Rect(x, y, x + getRescaleIamgeWidth(img, percent), y + getRescaleIamgeHeight(img, percent));
 		g.drawBitmap(img, null, dst, null);
-	}
-
-	private static float anchorX(float x, int w, int anchor) {
-		if ((anchor & 16) != 0) {
-			return x - (w >> 1);
-		}
-		if ((anchor & 2) != 0) {
-			return x - w;
-		}
-		return x;
-	}
-
-	private static float anchorY(float y, int h, int anchor) {
-		if ((anchor & (64 | 256)) != 0) {
-			return y - (h >> 1);
-		}
-		if ((anchor & 8) != 0) {
-			return y - h;
-		}
-		return y;
 	}
 }

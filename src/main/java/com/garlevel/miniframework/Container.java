@@ -56,7 +56,6 @@ public abstract class Container extends Control {
 		}
 		children.removeAllElements();
 		release();
-		fillColor = 0;
 	}
 
 	@Override

@@ -6,11 +6,8 @@ import com.garlevel.miniframework.controls.MultilineTextControl;
 import com.garlevel.miniframework.controls.TextControl;
 import com.garlevel.miniframework.controls.ToggleIconControl;
 
-import java.util.Arrays;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
-import java.util.Set;
 import java.util.Vector;
 
 /*
@@ -22,7 +19,7 @@ import java.util.Vector;
  * - Class is ScrollableContainer, ImageControl, TextControl, MultilineTextControl,
  *   ToggleIconControl or DummyControl. The first line is the root ScrollableContainer; a line
  *   indented deeper than a container line above it belongs to that container. Empty lines and
- *   lines starting with '#' are skipped. A value with spaces is written in double quotes.
+ *   lines starting with '#' are skipped. Values hold no spaces.
  * - id: the number the code finds the control by (default -1). event: the event id a tap raises
  *   (0 or 4; none if missing). A ToggleIconControl raises its event first, then flips and
  *   raises 2.
@@ -38,13 +35,10 @@ import java.util.Vector;
  */
 public class Util {
 
-	private static final Set<String> KEYS = new HashSet<String>(Arrays.asList("id", "event", "x", "y", "w", "h", "bg", "sbg", "icon",
-			"sicon", "ticon", "font", "text", "layout", "gap", "fill"));
-
 	/** Reads a layout and lays it out for the real screen. */
 	public static ScrollableContainer loadContainer(byte[] data, int designWidth, int designHeight, int realWidth, int realHeight, boolean touch)
 			throws Exception {
-		String[] lines = new String(data, "UTF-8").replace("\uFEFF", "").split("\r?\n");
+		String[] lines = new String(data, "UTF-8").split("\r?\n");
 		ScrollableContainer root = null;
 		Vector<Container> open = new Vector<Container>();
 		Vector<Integer> openIndents = new Vector<Integer>();
@@ -55,29 +49,20 @@ public class Util {
 				continue;
 			}
 			int indent = line.indexOf(body.charAt(0));
-			Vector<String> tokens = tokenize(body, n + 1);
+			String[] tokens = body.split("\\s+");
 			Map<String, String> attributes = new HashMap<String, String>();
-			for (int i = 1; i < tokens.size(); i++) {
-				String token = tokens.elementAt(i);
-				int equals = token.indexOf('=');
-				if (equals <= 0 || !KEYS.contains(token.substring(0, equals))) {
-					throw new IllegalArgumentException("line " + (n + 1) + ": bad attribute " + token);
-				}
-				attributes.put(token.substring(0, equals), token.substring(equals + 1));
+			for (int i = 1; i < tokens.length; i++) {
+				int equals = tokens[i].indexOf('=');
+				attributes.put(tokens[i].substring(0, equals), tokens[i].substring(equals + 1));
 			}
-			Control control = create(tokens.elementAt(0), n + 1);
+			Control control = create(tokens[0]);
 
 			while (!openIndents.isEmpty() && openIndents.lastElement() >= indent) {
 				openIndents.removeElementAt(openIndents.size() - 1);
 				open.removeElementAt(open.size() - 1);
 			}
 			if (root == null) {
-				if (!(control instanceof ScrollableContainer)) {
-					throw new IllegalArgumentException("line " + (n + 1) + ": the root must be a ScrollableContainer");
-				}
 				root = (ScrollableContainer) control;
-			} else if (open.isEmpty()) {
-				throw new IllegalArgumentException("line " + (n + 1) + ": a second root");
 			} else {
 				control.parent = open.lastElement();
 				open.lastElement().children.addElement(control);
@@ -101,9 +86,6 @@ public class Util {
 				open.addElement(container);
 				openIndents.addElement(indent);
 			}
-		}
-		if (root == null) {
-			throw new IllegalArgumentException("empty layout");
 		}
 		reallignContainer(root);
 		prepareDisplay(root);
@@ -174,7 +156,7 @@ public class Util {
 		return top instanceof Container ? (Container) top : null;
 	}
 
-	private static Control create(String name, int line) {
+	private static Control create(String name) {
 		if ("ScrollableContainer".equals(name)) {
 			return new ScrollableContainer();
 		} else if ("ImageControl".equals(name)) {
@@ -185,38 +167,11 @@ public class Util {
 			return new MultilineTextControl();
 		} else if ("ToggleIconControl".equals(name)) {
 			return new ToggleIconControl();
-		} else if ("DummyControl".equals(name)) {
-			return new DummyControl();
 		}
-		throw new IllegalArgumentException("line " + line + ": unknown control " + name);
+		return new DummyControl();
 	}
 
 	private static int scale(String value, int real, int design) {
 		return Integer.parseInt(value) * real / design;
-	}
-
-	/** Splits at spaces, keeping double-quoted parts (quotes removed) inside one token. */
-	private static Vector<String> tokenize(String body, int line) {
-		Vector<String> tokens = new Vector<String>();
-		StringBuilder token = new StringBuilder();
-		boolean quoted = false;
-		for (int i = 0; i < body.length(); i++) {
-			char c = body.charAt(i);
-			if (c == '"') {
-				quoted = !quoted;
-			} else if (Character.isWhitespace(c) && !quoted) {
-				if (token.length() > 0) {
-					tokens.addElement(token.toString());
-					token.setLength(0);
-				}
-			} else {
-				token.append(c);
-			}
-		}
-		if (quoted) {
-			throw new IllegalArgumentException("line " + line + ": unclosed quote");
-		}
-		tokens.addElement(token.toString());
-		return tokens;
 	}
 }

@@ -87,7 +87,6 @@ public abstract class GameActivity extends Activity implements SDKCallbackListen
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		instance = this;
 		handler = new Handler(Looper.getMainLooper());
 		canvas = ZombieRoadrashCanvas.getInstance(this);
 		// The canvas is made once per process; a second start takes it from the old window.

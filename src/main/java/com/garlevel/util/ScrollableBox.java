@@ -6,8 +6,6 @@ import android.graphics.Paint;
 
 import com.garlevel.gtantra.GFont;
 
-import java.util.Vector;
-
 /**
  * A box of text, word-wrapped to its width with lines centred, that scrolls by dragging or by
  * the up and down keys. The arrow is drawn at the bottom while more text lies below.
@@ -36,24 +34,7 @@ public class ScrollableBox {
 	/** Wrapped on first use, so building the box measures nothing. */
 	private String[] getLines() {
 		if (lines == null) {
-			Vector wrapped = new Vector();
-			String[] paragraphs = text.split("\n");
-			for (int i = 0; i < paragraphs.length; i++) {
-				String line = "";
-				String[] words = paragraphs[i].trim().split(" +");
-				for (int j = 0; j < words.length; j++) {
-					String next = line.length() == 0 ? words[j] : line + " " + words[j];
-					if (line.length() > 0 && font.getStringWidth(next) > width) {
-						wrapped.addElement(line);
-						line = words[j];
-					} else {
-						line = next;
-					}
-				}
-				wrapped.addElement(line);
-			}
-			lines = new String[wrapped.size()];
-			wrapped.copyInto(lines);
+			lines = font.getBoxString(text, width, -1);
 		}
 		return lines;
 	}

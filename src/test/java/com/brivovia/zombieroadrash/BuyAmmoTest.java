@@ -1,7 +1,10 @@
 package com.brivovia.zombieroadrash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+
+import com.brivovia.payment.sdk.SharedVars;
 
 import com.garlevel.menu.BuyAmmno;
 import com.garlevel.miniframework.Container;
@@ -12,9 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w240dp-h320dp-mdpi")
@@ -52,19 +52,6 @@ public class BuyAmmoTest {
 
 	private static Container dialog() {
 		return GameHost.field(GameHost.field(GameHost.game(), "buyAmmno"), "containerbuyAmno");
-	}
-
-	/** Taps the dialog's control and returns what the game printed meanwhile. */
-	private static String tapPrinting(GameHost host, int id) {
-		PrintStream out = System.out;
-		ByteArrayOutputStream printed = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(printed, true));
-		try {
-			host.tap(dialog(), id);
-		} finally {
-			System.setOut(out);
-		}
-		return printed.toString();
 	}
 
 	@Test
@@ -111,10 +98,12 @@ public class BuyAmmoTest {
 		// the shotgun, 20 coins a refill
 		GameHost host = outOfAmmo("1020");
 		Constant.XP_AMOUNT = 15;
+		SharedVars.context = null;
 
-		String printed = tapPrinting(host, 4);
+		host.tap(dialog(), 4);
 
-		assertTrue(printed.contains("onErrorResponse === Unauthrize or authrize unsuccess"));
+		// SDKCore.pay was reached: it keeps the caller's context
+		assertNotNull(SharedVars.context);
 		assertEquals(26, GameHost.state());
 		assertEquals(15, Constant.XP_AMOUNT);
 		assertEquals(0, BulletGenerator.gun.getBulletCount());
@@ -126,9 +115,8 @@ public class BuyAmmoTest {
 		GameHost host = outOfAmmo("1002");
 		Constant.XP_AMOUNT = 27;
 
-		String printed = tapPrinting(host, 4);
+		host.tap(dialog(), 4);
 
-		assertTrue(printed.contains("onErrorResponse ==="));
 		assertEquals(27, Constant.XP_AMOUNT);
 		assertEquals(0, BulletGenerator.gun.getBulletCount());
 

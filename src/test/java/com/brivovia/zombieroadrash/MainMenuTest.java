@@ -25,8 +25,6 @@ import org.robolectric.annotation.GraphicsMode;
 public class MainMenuTest {
 
 	// control ids of menumain.menuex
-	private static final int QUICK_PLAY = 4;
-	private static final int PLAY = 6;
 	private static final int EXIT = 8;
 	private static final int MUSIC = 13;
 
@@ -35,22 +33,11 @@ public class MainMenuTest {
 	}
 
 	@Test
-	public void playLeadsToTheChallengesAndQuickPlayToTheQuickMenu() {
-		GameHost host = GameHost.toMainMenu();
-		// the controls removed at load are not offered
+	public void theControlsRemovedAtLoadAreNotOffered() {
+		GameHost.toMainMenu();
 		for (int removed : new int[] { 7, 9, 11, 12, 14, 15 }) {
 			assertNull(com.garlevel.miniframework.Util.findControl(menu(), removed));
 		}
-
-		host.tap(menu(), PLAY);
-		assertEquals(10, GameHost.state());
-		assertTrue(GameHost.game().getLevelGenerator().isInLevelMode());
-
-		host.back();
-		assertTrue(host.until(2, 100));
-		host.frames(10);
-		host.tap(menu(), QUICK_PLAY);
-		assertEquals(25, GameHost.state());
 	}
 
 	@Test

@@ -127,7 +127,7 @@ public class EffectTest {
 
 	@Test
 	public void portAndResizeScaleFramesAndRects() {
-		String text = "effect 1\nframe 1 fx_count_go.png -50 -50 100 100\nrect 5 -10 -20 100 40\n";
+		String text = "effect 1\nframe 1 fx_count_go.png -50 -50 100 100\nrect 5 100 40\n";
 		EffectGroup plain = Util.loadEffect(text.getBytes(StandardCharsets.UTF_8));
 		EffectGroup ported = Util.loadEffect(text.getBytes(StandardCharsets.UTF_8));
 		ported.port(-50, 50);

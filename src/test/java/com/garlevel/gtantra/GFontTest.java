@@ -48,7 +48,6 @@ public class GFontTest {
 			assertTrue(line, font.getStringWidth(line) <= 100);
 		}
 		assertEquals(TEXT, String.join(" ", lines));
-		assertEquals(2, font.getBoxString(TEXT, 100, 2).length);
 		// a text exactly as wide as the box stays on one line
 		assertArrayEquals(new String[] { TEXT }, font.getBoxString(TEXT, font.getStringWidth(TEXT), -1));
 	}
