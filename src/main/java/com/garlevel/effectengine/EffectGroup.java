@@ -2,6 +2,8 @@ package com.garlevel.effectengine;
 
 import android.graphics.Bitmap;
 
+import com.garlevel.util.Util;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -46,19 +48,15 @@ public class EffectGroup {
 	public void port(int percentX, int percentY) {
 		for (ArrayList<Frame> frames : effects.values()) {
 			for (Frame frame : frames) {
-				frame.x = scale(frame.x, percentX);
-				frame.y = scale(frame.y, percentY);
-				frame.width = scale(frame.width, percentX);
-				frame.height = scale(frame.height, percentY);
+				frame.x = Util.getScaleValue(frame.x, percentX);
+				frame.y = Util.getScaleValue(frame.y, percentY);
+				frame.width = Util.getScaleValue(frame.width, percentX);
+				frame.height = Util.getScaleValue(frame.height, percentY);
 			}
 		}
 		for (ERect rect : rects.values()) {
-			rect.width = scale(rect.width, percentX);
-			rect.height = scale(rect.height, percentY);
+			rect.width = Util.getScaleValue(rect.width, percentX);
+			rect.height = Util.getScaleValue(rect.height, percentY);
 		}
-	}
-
-	static int scale(int value, int percent) {
-		return value + value * percent / 100;
 	}
 }

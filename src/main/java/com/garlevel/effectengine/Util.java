@@ -50,7 +50,7 @@ public class Util {
 	}
 
 	private static int size(String value) {
-		return EffectGroup.scale(Integer.parseInt(value), resizePercent);
+		return com.garlevel.util.Util.getScaleValue(Integer.parseInt(value), resizePercent);
 	}
 
 	/**

@@ -8,8 +8,9 @@ public class LineWalker {
 
 	private int startX, startY, finalX, finalY;
 	private int x, y;
-	private int length;
-	private int walked;
+	/** Pixels from start to end, and walked so far; ParabolicPathMissile reads them. */
+	int length;
+	int walked;
 
 	public LineWalker() {
 	}

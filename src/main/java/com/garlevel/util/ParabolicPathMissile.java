@@ -7,9 +7,7 @@ package com.garlevel.util;
 public class ParabolicPathMissile {
 
 	private final LineWalker line = new LineWalker();
-	private int length;
 	private int height;
-	private int walked;
 
 	public ParabolicPathMissile() {
 	}
@@ -17,14 +15,11 @@ public class ParabolicPathMissile {
 	/** target and type are not used by the path itself. */
 	public void ballInit(int x1, int y1, int x2, int y2, int height, Object target, int type) {
 		line.init(x1, y1, x2, y2);
-		length = (int) Math.round(Math.hypot(x2 - x1, y2 - y1));
 		this.height = height;
-		walked = 0;
 	}
 
 	public void update(int speed) {
 		line.update(speed);
-		walked = Math.min(length, walked + Math.max(0, speed));
 	}
 
 	public int getX() {
@@ -32,11 +27,12 @@ public class ParabolicPathMissile {
 	}
 
 	public int getY() {
+		int length = line.length;
 		if (length == 0) {
 			return line.getY();
 		}
 		// 4*h*t*(1-t) with t = walked/length, which is h at t = 1/2; up is -y.
-		return line.getY() - (int) (4L * height * walked * (length - walked) / ((long) length * length));
+		return line.getY() - (int) (4L * height * line.walked * (length - line.walked) / ((long) length * length));
 	}
 
 	public boolean isMissileOver() {

@@ -8,6 +8,7 @@ import android.graphics.Rect;
 import com.brivovia.zombieroadrash.Constant;
 import com.brivovia.zombieroadrash.HelpIndication;
 import com.brivovia.zombieroadrash.Point;
+import com.garlevel.runner.RunnerManager;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -117,7 +118,7 @@ public class Util {
 
 	/** value changed by percent, e.g. 14 at +50 gives 21. */
 	public static int getScaleValue(int value, int percent) {
-		return value + value * percent / 100;
+		return RunnerManager.getScaleValue(value, percent);
 	}
 
 	/** A new bitmap of w x h that keeps the alpha; the source is left as it is. */
