@@ -36,9 +36,7 @@ public class BuyAmmoTest {
 		host.frames(10);
 		host.tapLevel(0);
 		host.frames(3);
-		host.tap(GameHost.<Container>field(GameHost.game().getMenuShopCar(), "containerShopCar"), 43);
-		host.frames(3);
-		host.tap(GameHost.<Container>field(GameHost.game().getMenuShopGuns(), "containerShopGuns"), 43);
+		host.throughTheShops();
 		assertTrue(host.until(3, 300));
 		// every shot spends ammo; the tap after the last one opens the buy dialog
 		for (int i = 0; i < 100 && GameHost.state() == 3; i++) {

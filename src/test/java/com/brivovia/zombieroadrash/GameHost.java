@@ -85,6 +85,24 @@ public class GameHost {
 		return this;
 	}
 
+	/**
+	 * The phone held level with a first start's basic car, rifle and tilt steering, whatever
+	 * another test left equipped.
+	 */
+	public void basicKit() {
+		tilt(0);
+		com.garlevel.util.Util.updateRecord("cars", "2000".getBytes());
+		Constant.GUN_TYPE = 0;
+		Constant.IS_ACCELEROMETOR_MODE = true;
+	}
+
+	/** The car shop's next, then the gun shop's play. */
+	public void throughTheShops() {
+		tap((Container) field(game().getMenuShopCar(), "containerShopCar"), 43);
+		frames(2);
+		tap((Container) field(game().getMenuShopGuns(), "containerShopGuns"), 43);
+	}
+
 	/** Taps the box of the level (0-based) on the challenges page shown: GallaryScreen's grid. */
 	public void tapLevel(int level) {
 		GallaryScreen gallary = game().getChallengesMenu().gallaryScreen;
@@ -180,15 +198,20 @@ public class GameHost {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** A field that a screen keeps to itself, such as its layout's root. */
+	/** A field that a screen or control keeps to itself, such as its layout's root or its text. */
 	@SuppressWarnings("unchecked")
 	public static <T> T field(Object owner, String name) {
-		try {
-			java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
-			field.setAccessible(true);
-			return (T) field.get(owner);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
+		for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+			try {
+				java.lang.reflect.Field field = type.getDeclaredField(name);
+				field.setAccessible(true);
+				return (T) field.get(owner);
+			} catch (NoSuchFieldException e) {
+				// declared further up
+			} catch (IllegalAccessException e) {
+				throw new AssertionError(e);
+			}
 		}
+		throw new AssertionError("no field " + name);
 	}
 }

@@ -30,19 +30,13 @@ public class QuickPlayTest {
 	/** Main menu's quick play, the quick menu's survival, the car shop's next, the gun shop's play. */
 	static GameHost toSurvival() {
 		GameHost host = GameHost.toMainMenu();
-		// the basic car, the rifle and tilt steering: see RunTest.toLevel
-		host.tilt(0);
-		com.garlevel.util.Util.updateRecord("cars", "2000".getBytes());
-		Constant.GUN_TYPE = 0;
-		Constant.IS_ACCELEROMETOR_MODE = true;
+		host.basicKit();
 		host.tap((Container) GameHost.field(GameHost.field(GameHost.game(), "menuMain"), "mainMenuContainer"), 4);
 		host.frames(2);
 		assertEquals(25, GameHost.state());
 		host.tap((Container) GameHost.field(GameHost.game().getMenuQuick(), "containerMenuQuick"), 3);
 		host.frames(2);
-		host.tap((Container) GameHost.field(GameHost.game().getMenuShopCar(), "containerShopCar"), 43);
-		host.frames(2);
-		host.tap((Container) GameHost.field(GameHost.game().getMenuShopGuns(), "containerShopGuns"), 43);
+		host.throughTheShops();
 		// loading goes straight to play: survival has no countdown
 		for (int i = 0; i < 200 && GameHost.state() != 3; i++) {
 			host.frames(1);

@@ -36,19 +36,13 @@ public class RunTest {
 	/** Main menu's play, the level's box, the car shop's next and the gun shop's play. */
 	static GameHost toLevel(int level) {
 		GameHost host = GameHost.toMainMenu();
-		host.tilt(0);
-		// a first start's basic car, rifle and tilt steering, whatever another test left equipped
-		com.garlevel.util.Util.updateRecord("cars", "2000".getBytes());
-		Constant.GUN_TYPE = 0;
-		Constant.IS_ACCELEROMETOR_MODE = true;
+		host.basicKit();
 		GallaryScreen.MAX_UNLOCAKED_CHALLANGES = level + 1;
 		host.tap((Container) GameHost.field(GameHost.field(GameHost.game(), "menuMain"), "mainMenuContainer"), 6);
 		host.frames(2);
 		host.tapLevel(level);
 		host.frames(2);
-		host.tap((Container) GameHost.field(GameHost.game().getMenuShopCar(), "containerShopCar"), 43);
-		host.frames(2);
-		host.tap((Container) GameHost.field(GameHost.game().getMenuShopGuns(), "containerShopGuns"), 43);
+		host.throughTheShops();
 		return host;
 	}
 

@@ -10,7 +10,6 @@ import com.garlevel.menu.MenuShopGuns;
 import com.garlevel.miniframework.Container;
 import com.garlevel.miniframework.Control;
 import com.garlevel.miniframework.Util;
-import com.garlevel.miniframework.controls.TextControl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,13 +65,7 @@ public class ShopTest {
 	}
 
 	private static String text(Container root, int id) {
-		try {
-			java.lang.reflect.Field text = TextControl.class.getDeclaredField("text");
-			text.setAccessible(true);
-			return (String) text.get(Util.findControl(root, id));
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
+		return GameHost.field(Util.findControl(root, id), "text");
 	}
 
 	private static String record(String name) {
