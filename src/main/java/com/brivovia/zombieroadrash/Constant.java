@@ -868,10 +868,10 @@ public class Constant {
 	}
 
 	public static void distanceCoverd() {
-		// Both operands of the division are ints, so the quotient is truncated before the float
-		// cast, and SPEED_1 >> 14 drops any fractional scale. With SPEED_GAME at 10 << 14 and
-		// SPEED_1 at 16384, each call adds 10 / 1 / 100 = 0.1.
-		KM_SCORE = KM_SCORE + ((float) (Constant.getSPEED_GAME() / (Constant.SPEED_1 >> 14))) / 100.0f;
+		// The speed is divided by the whole 14-bit scale, fraction included, so a scale below 1
+		// counts too. With SPEED_GAME at 10 << 14 and SPEED_1 at 16384, each call adds 10 / 1 /
+		// 100 = 0.1; with SPEED_1 at 12288 (0.75), 10 / 0.75 / 100.
+		KM_SCORE = KM_SCORE + ((float) (Constant.getSPEED_GAME() << 14) / Constant.SPEED_1) / 100.0f;
 
 	}
 

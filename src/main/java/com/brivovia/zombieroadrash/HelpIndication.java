@@ -102,7 +102,7 @@ public class HelpIndication {
 			paintObject.setColor(0xff14558c);
 			GraphicsUtil.fillRect(0, boxY, Constant.WIDTH, totalheight, g, paintObject);
 
-			paintObject.setColor(0);
+			paintObject.setColor(0xff000000);
 			GraphicsUtil.drawRect(-1, boxY, Constant.WIDTH + 1, totalheight, g, paintObject);
 
 			effectRing.paint(g, x, y,true, paintObject);
@@ -164,6 +164,11 @@ public class HelpIndication {
 													.getHeight() >> 1),
 									Constant.IMG_FIRE_BUTTON.getWidth(),
 									Constant.IMG_FIRE_BUTTON.getHeight(), x, y))) {
+				// A press that began off the target left the hold in state 17, so the release
+				// ends it too.
+				if (this.isActive) {
+					ZombieRoadrashCanvas.getInstance().setGameState(3);
+				}
 				this.isActive = false;
 
 				if (keyPressed == HelpIndication.LEFT_PRESSED) {

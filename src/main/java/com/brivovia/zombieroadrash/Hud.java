@@ -90,7 +90,7 @@ public class Hud {
         if (ZombieRoadrashCanvas.getInstance().getGameState()==20) {
             fontSpeed.drawString(g, ""+ 0, posSpeedoMeter[0] + (posSpeedoMeter[2] >> 1) + xFrame - (fontSpeed.getStringWidth(""+0) >> 1), posSpeedoMeter[1] + (posSpeedoMeter[3] >> 1) - (fontSpeed.getFontHeight() >> 1), 0, p);
         } else {
-            fontSpeed.drawString(g, ""+ ((Constant.getSpeedGame_14() >> 11) / (Constant.SPEED_1 >> 14)), posSpeedoMeter[0] + (posSpeedoMeter[2] >> 1) + xFrame - (fontSpeed.getStringWidth(""+((Constant.getSpeedGame_14() >> 11) / (Constant.SPEED_1 >> 14))) >> 1), posSpeedoMeter[1] + (posSpeedoMeter[3] >> 1) - (fontSpeed.getFontHeight() >> 1), 0, p);
+            fontSpeed.drawString(g, ""+ (((Constant.getSpeedGame_14() >> 11) << 14) / Constant.SPEED_1), posSpeedoMeter[0] + (posSpeedoMeter[2] >> 1) + xFrame - (fontSpeed.getStringWidth(""+(((Constant.getSpeedGame_14() >> 11) << 14) / Constant.SPEED_1)) >> 1), posSpeedoMeter[1] + (posSpeedoMeter[3] >> 1) - (fontSpeed.getFontHeight() >> 1), 0, p);
         }
         Constant.GFONT_SOFTKEY.setColor(1);
 

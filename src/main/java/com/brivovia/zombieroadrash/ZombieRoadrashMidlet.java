@@ -138,8 +138,9 @@ public class ZombieRoadrashMidlet extends GameActivity {
 
 		if(conMan!=null)
 		{    	
-			NetworkInfo.State mobile = conMan.getNetworkInfo(0).getState(); //mobile     
-			NetworkInfo.State wifi = conMan.getNetworkInfo(1).getState(); //wifi
+			// A device without one of the two radios has no info for it.
+			NetworkInfo.State mobile = conMan.getNetworkInfo(0) == null ? null : conMan.getNetworkInfo(0).getState(); //mobile     
+			NetworkInfo.State wifi = conMan.getNetworkInfo(1) == null ? null : conMan.getNetworkInfo(1).getState(); //wifi
 
 			if(mobile == NetworkInfo.State.CONNECTED || mobile == NetworkInfo.State.CONNECTING) 
 				connected=true;   

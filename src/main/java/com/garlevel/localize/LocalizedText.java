@@ -43,8 +43,8 @@ public class LocalizedText {
     ScrollableContainer container;
 
     /**
-     * A later instance skips this block, so its initalText stays empty and vector and gFontFlag
-     * stay null.
+     * A later instance skips this block, so its initalText stays empty and vector, gFontFlag and
+     * the language screen's container stay null.
      */
     public LocalizedText() {
         if (!isLoaded) {
@@ -63,6 +63,7 @@ public class LocalizedText {
     		// GFONT and GFONT_SOFTKEY share one font object, so a colour or palette change made
     		// through one also shows through the other.
     		Constant.GFONT = Constant.GFONT_SOFTKEY;
+            loadScreen();
             isLoaded = true;
         }
     }
@@ -94,7 +95,7 @@ public class LocalizedText {
 
         try {
             container = Util.loadContainer(GTantra.getFileByteData("/lang_selection.menuex", ZombieRoadrashMidlet.getInstance_2()),
-                    240, 320, Constant.WIDTH, Constant.HEIGHT, Constant.ISTOUCH ? false : true);
+                    240, 320, Constant.WIDTH, Constant.HEIGHT, Constant.ISTOUCH);
 
             // Controls 4, 7, 10, 13 and 19 take initial text entries 4 to 8, in that order.
             TextControl tx = (TextControl) Util.findControl(container, 4);

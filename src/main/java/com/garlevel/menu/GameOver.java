@@ -95,8 +95,8 @@ public class GameOver extends CustomCanvas implements CustomEventListener {
 			} else {
 				gfont.setColor(1);
 			}
-			// One-entry rows slide in and then sit at mid width. Two-entry rows are drawn only
-			// while sliding. Longer rows are always drawn at mid width.
+			// One- and two-entry rows slide in and then sit at mid width. Longer rows are always
+			// drawn at mid width.
 			if (elements[i].length == 1) {
 				if (animate) {
 					gfont.drawString(g, str, animTextX, temp_y,
@@ -109,6 +109,9 @@ public class GameOver extends CustomCanvas implements CustomEventListener {
 				// toggle menu
 				if (animate) {
 					gfont.drawString(g, str, animTextX, temp_y,
+							20, paintObject);
+				} else {
+					gfont.drawString(g, str, Constant.WIDTH >> 1, temp_y,
 							20, paintObject);
 				}
 			} else {

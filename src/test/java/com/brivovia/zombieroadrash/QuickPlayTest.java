@@ -65,6 +65,15 @@ public class QuickPlayTest {
 		host.frames(60);
 		assertFalse(GameHost.game().getLevelGenerator().isInLevelMode());
 		assertTrue("km counted", Constant.KM_SCORE > 1);
+		int scale = Constant.SPEED_1;
+		float before = Constant.KM_SCORE;
+		Constant.SPEED_1 = 12288; // as ported for a screen three quarters of the design height
+		try {
+			host.frames(5);
+		} finally {
+			Constant.SPEED_1 = scale;
+		}
+		assertTrue("km counted on a shorter screen", Constant.KM_SCORE > before);
 
 		driveOffTheRoad(host);
 		float km = Constant.KM_SCORE;

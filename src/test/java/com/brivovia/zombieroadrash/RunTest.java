@@ -109,6 +109,24 @@ public class RunTest {
 	}
 
 	@Test
+	public void theTouchTutorialHoldsForLeftRightAndFireEvenAFireSlidIntoTheButton() {
+		host = toLevel(0);
+		Constant.IS_ACCELEROMETOR_MODE = false;
+		try {
+			assertTrue("the left prompt holds", host.until(17, 100));
+			host.tap(40, 160);
+			assertEquals("the right prompt holds", 17, GameHost.state());
+			host.tap(200, 160);
+			assertEquals("the fire prompt holds", 17, GameHost.state());
+			int fireX = Constant.WIDTH - Constant.IMG_FIRE_BUTTON.getWidth() / 2 - (Constant.IMG_FIRE_BUTTON.getWidth() >> 4);
+			host.drag(fireX, 40, fireX, Constant.HEIGHT / 2, 3);
+			assertEquals("the run goes on", 3, GameHost.state());
+		} finally {
+			Constant.IS_ACCELEROMETOR_MODE = true;
+		}
+	}
+
+	@Test
 	public void aHigherLevelCountsDownStillThenRuns() {
 		host = toLevel(2);
 		states.add(GameHost.state());

@@ -1,6 +1,15 @@
 package com.brivovia.zombieroadrash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.garlevel.localize.LocalizedText;
+import com.garlevel.miniframework.Container;
 
 import com.garlevel.util.Util;
 
@@ -9,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,5 +66,28 @@ public class ZombieRoadrashMidletTest {
 
 		assertEquals(1250, Constant.XP_AMOUNT);
 		assertEquals(4, Constant.CURRENT_LEVEL_ID);
+	}
+
+	@Test
+	public void theLanguageScreenPicksEnglishAndGoesOnToTheSplash() {
+		// a first start in this process builds the language screen
+		LocalizedText.isLoaded = false;
+		GameHost host = new GameHost().start();
+		untilTapPrompt(host);
+		GameHost.game().setGameState(24);
+		host.frames(2);
+		host.tap((Container) GameHost.field(GameHost.game().localizedText, "container"), 2);
+		assertEquals(16, GameHost.state());
+		assertEquals(LocalizedText.ENGLISH, GameHost.game().localizedText.getLanguageSelected());
+	}
+
+	@Test
+	public void aDeviceWithWifiAloneIsConnected() {
+		GameHost host = new GameHost();
+		ConnectivityManager connectivity = (ConnectivityManager) host.activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		assertTrue(ZombieRoadrashMidlet.checkInternetConnection());
 	}
 }
