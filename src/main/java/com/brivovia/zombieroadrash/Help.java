@@ -132,7 +132,7 @@ public class Help {
 			paintObject.setColor(0xff14558c);
 			GraphicsUtil.fillRect(0, y, Constant.WIDTH, totalheight,g,paintObject);
 
-			paintObject.setColor(0);
+			paintObject.setColor(0xff000000);
 			GraphicsUtil.drawRect(-1, y, Constant.WIDTH+1, totalheight, g, paintObject);
 			
 			if(typeImg == 0)

@@ -882,9 +882,8 @@ public class ZombieRoadrashEngine extends CustomCanvas implements
     }
 
     public void addExternalBlast(ExternalBlasts bomb, IFireListener parent) {
-        // The check is <= rather than <, so MaxAllowedFire + 1 blasts can be accepted per parent.
-        // For example, a maximum of 3 accepts shots counted 0 to 3, which is four blasts.
-        if (parent.getFireShot() <= parent.getMaxAllowedFire()) {
+        // A maximum of 3 accepts shots counted 0 to 2, which is three blasts at a time per parent.
+        if (parent.getFireShot() < parent.getMaxAllowedFire()) {
             bomb.setParent(parent);
             fireBomb.addElement(bomb);
             parent.setFireShot(parent.getFireShot() + 1);

@@ -305,10 +305,10 @@ public class GallaryScreen {
 				GraphicsUtil.drawBitmap(g,
 						Constant.IMG_LEVEL_SELECTED.getImage(),
 						x
-								- ((Constant.IMG_LEVEL_SELECTED.getWidth() - Constant.IMG_LEVEL_SELECTED
+								- ((Constant.IMG_LEVEL_SELECTED.getWidth() - Constant.IMG_LEVEL_BOX
 										.getWidth()) >> 1),
 						y
-								- ((Constant.IMG_LEVEL_SELECTED.getHeight() - Constant.IMG_LEVEL_SELECTED
+								- ((Constant.IMG_LEVEL_SELECTED.getHeight() - Constant.IMG_LEVEL_BOX
 										.getHeight()) >> 1), 0);
 			}
 		}
@@ -511,6 +511,10 @@ public class GallaryScreen {
 		int startIndex  = (totalBoxes * currentScreen);
 		int endIndex    = (totalBoxes * currentScreen) + totalBoxes;
 		int tempSelection = selectedIndex;
+		// A selection left on another screen by a swipe starts again at this screen's first box.
+		if (tempSelection < startIndex || tempSelection >= endIndex) {
+			tempSelection = startIndex;
+		}
 		
 		if(tempSelection < endIndex && tempSelection < MAX_CHALLANGES){
 			

@@ -172,6 +172,12 @@ public class Resources {
 
 		} catch (Exception e) {
 			System.out.println("Problem loading asset image:  " + name);
+		} finally {
+			try {
+				if (is != null)
+					is.close();
+			} catch (Exception e) {
+			}
 		}
 		return img;
 	}

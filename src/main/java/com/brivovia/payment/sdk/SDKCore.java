@@ -60,6 +60,8 @@ public class SDKCore {
             if (dispatcher != null) {
                 dispatcher.invoke(Commands.ExitSdk, null, act, null);
             }
+            // The listener outlives this Activity, so it lets go of it here.
+            SdkListener.getInstance().setContext(null);
             try {
                 // Caught because unbinding a connection never bound on this context throws
                 // IllegalArgumentException.

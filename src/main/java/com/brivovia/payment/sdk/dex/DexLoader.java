@@ -322,13 +322,15 @@ public class DexLoader {
         // Uses the fixed 1 MB because minFreeMemory is only known after entry.xml has been parsed.
         if (hasFreeMemory(MIN_MEMORY_MB)) {
             byte[] buf = new byte[1024];
+            InputStream in = null;
+            FileOutputStream os = null;
             try {
                 // from assets
-                InputStream in = assets.open(assetDir + ENTRY_XML_NAME);
+                in = assets.open(assetDir + ENTRY_XML_NAME);
                 // to target
                 File file = new File(entryXmlPath);
                 file.createNewFile();
-                FileOutputStream os = new FileOutputStream(file);
+                os = new FileOutputStream(file);
 
                 int len;
 
@@ -345,6 +347,14 @@ public class DexLoader {
             } catch (RuntimeException e) {
                 e.printStackTrace();
                 released = false;
+            } finally {
+                // A failed copy closes both streams too; a second close does nothing.
+                try {
+                    if (in != null) in.close();
+                    if (os != null) os.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         } else {
             Log.w("releaseXml", "内存不足，释放xml配置文件失败");
@@ -410,15 +420,17 @@ public class DexLoader {
                 String entryjar = path.entryjar;
 
                 byte[] buf = new byte[1024];
+                InputStream in = null;
+                FileOutputStream os = null;
 
                 try {
 
                     String abspath = assetDir + entryjar;
 
-                    InputStream in = assets.open(abspath);
+                    in = assets.open(abspath);
                     File file = new File(jarPath + File.separator + entryjar);
                     file.createNewFile();
-                    FileOutputStream os = new FileOutputStream(file);
+                    os = new FileOutputStream(file);
 
                     int len;
 
@@ -439,6 +451,14 @@ public class DexLoader {
                     e.printStackTrace();
                     released = false;
                     break;
+                } finally {
+                    // A failed copy closes both streams too; a second close does nothing.
+                    try {
+                        if (in != null) in.close();
+                        if (os != null) os.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         } else {
