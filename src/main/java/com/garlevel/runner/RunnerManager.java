@@ -13,6 +13,7 @@ import com.garlevel.runner.util.Util;
 import com.brivovia.zombieroadrash.Constant;
 
 import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
 import java.io.InputStream;
 import java.util.Vector;
 
@@ -230,13 +231,14 @@ public int getCurrentCamY() {
 		currentCamX = camX;
 		currentCamY = camY;
 		// readShape sets this flag when a quick-play level runs out, and the next session is
-		// stacked above the most recently inserted object. The flag is cleared before the call, so
-		// a readShape inside the new session can set it again for a later frame.
+		// stacked above the most recently inserted object, or starts at the screen's bottom edge
+		// when nothing is on screen. The flag is cleared before the call, so a readShape inside the
+		// new session can set it again for a later frame.
 		if(startNewQuickPlaySession){
 
-			AddedShape addedShape = (AddedShape)onScreenObjects.elementAt(onScreenObjects.size()-1);
+			AddedShape addedShape = onScreenObjects.size() == 0 ? null : (AddedShape)onScreenObjects.elementAt(onScreenObjects.size()-1);
 			startNewQuickPlaySession = false;
-			startNewQuickPlaySession(addedShape.getY()+addedShape.getShape().getHeight());
+			startNewQuickPlaySession(addedShape == null ? camY : addedShape.getY()+addedShape.getShape().getHeight());
 		}
 		if(horizontalMovement){
 		if(nextShape!=null ){
@@ -304,9 +306,9 @@ public int getCurrentCamY() {
 		 		}
 
 
-			// The level ends when nothing is on screen and at least totalShapesAdded-1 shapes have
-			// been read. With 10 shapes, that holds from the 9th read onward.
-			if(shapesConsumed >=totalShapesAdded-1 && onScreenObjects.size() == 0 && getListener()!=null){
+			// The level ends when nothing is on screen and every placed shape has been read and
+			// put on screen, so none is left waiting in nextShape.
+			if(nextShape == null && onScreenObjects.size() == 0 && getListener()!=null){
 				getListener().levelOver();
 			}
 				return -1;
@@ -360,7 +362,7 @@ public int getCurrentCamY() {
  			if(getListener()!=null){
  	 			getListener().shapeRemovedFromScreen(shape);
  	 		}
-			if(shapesConsumed >=totalShapesAdded-1 && onScreenObjects.size() == 0 && getListener()!=null){
+			if(nextShape == null && onScreenObjects.size() == 0 && getListener()!=null){
 				getListener().levelOver();
 			}
 			return -1;
@@ -453,10 +455,10 @@ public int getCurrentCamY() {
   		  // Earlier levels are skipped by their lengths. level must be below the stored level
   		  // count.
   		  for(int i = 0; i < level; i++){
- 			 inputStream.skip(lengths[i]);
+ 			 new DataInputStream(inputStream).skipBytes(lengths[i]);
  		  }
  		byte data[] = new byte[lengths[level]] ;
-		inputStream.read(data);
+		new DataInputStream(inputStream).readFully(data);
 		levelData = new ByteArrayInputStream(data);
 
 		 // Each level blob starts with a 2-byte count of placed shapes.
@@ -627,7 +629,7 @@ public int getCurrentCamY() {
   		 // All level blobs are kept in memory so later sessions need no stream.
   		 for(int i = 0; i < lengths.length; i++){
  		     byte []tempData = new byte[lengths[i]];
-			 inputStream.read(tempData);
+			 new DataInputStream(inputStream).readFully(tempData);
  			quickPlayData.addElement(tempData) ;
 
  		  }

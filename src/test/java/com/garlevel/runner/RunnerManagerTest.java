@@ -8,6 +8,7 @@ import com.garlevel.runner.model.AddedShape;
 import com.garlevel.runner.model.CustomShape;
 import com.garlevel.runner.model.EmptyCustom;
 import com.garlevel.runner.model.ImageShape;
+import com.garlevel.runner.model.LineShape;
 import com.garlevel.runner.model.RectangleShape;
 import com.garlevel.runner.model.ShapeGroup;
 
@@ -75,6 +76,7 @@ public class RunnerManagerTest {
 	static class Events implements RunnerListener {
 		final List<AddedShape> entered = new ArrayList<AddedShape>();
 		final List<AddedShape> collided = new ArrayList<AddedShape>();
+		int levelOver;
 
 		public void shapeEnteredInScreen(AddedShape s) {
 			entered.add(s);
@@ -88,6 +90,7 @@ public class RunnerManagerTest {
 		}
 
 		public void levelOver() {
+			levelOver++;
 		}
 	}
 
@@ -238,5 +241,57 @@ public class RunnerManagerTest {
 				assertTrue("id " + id, used.contains(id));
 			}
 		}
+	}
+
+	@Test
+	public void theLevelIsOverOnlyOnceItsLastShapeHasComeAndGone() throws Exception {
+		Bytes file = new Bytes().n(0, 1).n(2, 2);
+		file.template(5, 7, "", true).n(20, 2).n(10, 2);
+		file.template(2, 0, "end.png", false);
+		file.levels(new Bytes().n(3, 2).placement(10, 100, 7, 1).placement(10, 1000, 7, 2).placement(20, 1200, 0, 3));
+		manager.loadLevel(0, file.stream());
+		manager.update(0, 0, 240, 320, 0, 0, 0, 0);
+		// the first rectangle leaves the screen before the next two come
+		events.entered.get(0).setAdditionalY(200);
+		manager.update(0, 0, 240, 320, 0, 0, 0, 0);
+		assertEquals(0, events.levelOver);
+
+		runAll();
+		assertEquals(3, events.entered.size());
+		for (AddedShape shape : events.entered) {
+			shape.setAdditionalY(2000);
+		}
+		runAll();
+		assertEquals(1, events.levelOver);
+	}
+
+	@Test
+	public void aQuickPlayLevelWithNoShapesGoesOnToTheNext() throws Exception {
+		Bytes file = new Bytes().n(0, 1).n(1, 2);
+		file.template(5, 7, "", true).n(20, 2).n(10, 2);
+		file.levels(new Bytes().n(0, 2), new Bytes().n(1, 2).placement(50, 400, 7, 1));
+		manager.quickPlayload(0, new int[0], file.stream());
+
+		manager.update(0, 0, 240, 320, 0, 0, 0, 0);
+		runAll();
+		assertEquals(1, events.entered.size());
+		assertEquals(50, events.entered.get(0).getX());
+	}
+
+	@Test
+	public void aLineZoomsAlongItsSlope() {
+		LineShape line = new LineShape();
+		line.setCoordinate(0, 0, 10, 5);
+		line.zoom(10, 0);
+		assertEquals(20, line.getWidth());
+		assertEquals(10, line.getHeight());
+		line.zoom(0, 10);
+		assertEquals(40, line.getWidth());
+		assertEquals(20, line.getHeight());
+		// a level line has no x for a new y
+		line.setCoordinate(0, 0, 10, 0);
+		line.zoom(0, 5);
+		assertEquals(10, line.getWidth());
+		assertEquals(0, line.getHeight());
 	}
 }

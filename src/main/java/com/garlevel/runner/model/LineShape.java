@@ -64,21 +64,22 @@ public class LineShape extends Shape{
 	}
 	
 	public void zoom(int zoomX, int zoomY) {
-		// Equal x values would divide by zero in the slope, so a vertical line only moves y2.
+		// Equal x values would divide by zero in the slope, so a vertical line only moves y2; a
+		// horizontal line has no x for a new y, so it only moves x2.
 		if (x1 == x2) {
 			// vertical line
 			y2 += zoomY;
 		} else {
-			long M = (y2 - y1) / (x2 - x1);
-			long C = y1 - x1 * M;
+			double M = (double) (y2 - y1) / (x2 - x1);
+			double C = y1 - x1 * M;
 
 			if (zoomX > 0) {
 				x2 += zoomX;
-				y2 = (int) (x2 * M + C);
+				y2 = (int) Math.round(x2 * M + C);
 			}
-			if (zoomY > 0) {
+			if (zoomY > 0 && M != 0) {
 				y2 += zoomY;
-				x2 = (int) ((y2 - C) / M);
+				x2 = (int) Math.round((y2 - C) / M);
 			}
 		}
 	}
