@@ -52,6 +52,8 @@ public class AddedShape implements CustomSerilizable{
 		as.parent=parent;
 		as.collisionOccured=collisionOccured;
 		as.isVisible=isVisible;
+		as.isJointInfoThere=isJointInfoThere;
+		as.jointInfo=jointInfo;
 		as.reset();
 		return as;
 		
