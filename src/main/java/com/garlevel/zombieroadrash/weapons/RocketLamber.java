@@ -155,7 +155,7 @@ public class RocketLamber implements IGun{
 		
 		// The cosine product is shifted right by 12, which divides it by 4096.
 		int xCarGunFinalLeft =   xCarGunInitialLeft + ((Util.cos(ZombieRoadrashEngine.getInstance().getHeroCar().getTheta()) *xCarGunInitialLeft) >>12  );
-		int xCarGunFinalRight =   xCarGunInitialRight + ((Util.cos(ZombieRoadrashEngine.getInstance().getHeroCar().getTheta()) *xCarGunInitialLeft) >>12  );
+		int xCarGunFinalRight =   xCarGunInitialRight + ((Util.cos(ZombieRoadrashEngine.getInstance().getHeroCar().getTheta()) *xCarGunInitialRight) >>12  );
 		
 		// A target y of -1 lies just past the y<0 cutoff in Rocket.update, which ends the rocket.
 		lineWalkerLeft[0].init(xCarGunInitialLeft, ZombieRoadrashEngine.getInstance().getHeroCar().getY(), xCarGunFinalLeft, -1);
