@@ -51,6 +51,8 @@ public class ZombiBat extends Zombi implements IFireListener, GAnimListener {
 
 		isCollitionOccured = false;
 		isAttack = false;
+		counterAttack = 0;
+		isMoveLeftSide = true;
 	}
 
 	int[] pos = new int[4];

@@ -63,6 +63,7 @@ public class ZombiBonnetOnCar extends Zombi{
 		isAttack = false;
 		isDieLeft = false;
 		isLeftJump = false;
+		waitCounter = 0;
 	}
 	
 	

@@ -66,7 +66,8 @@ public class ZombiHanger extends Zombi implements GAnimListener {
 		animZombiWalk.reset();
 		isCollitionOccured = false;
 		isJump = false;
-		isHanging = true;
+		isHanging = false;
+		lineWalker = null;
 	}
 
 	@Override
@@ -107,7 +108,10 @@ public class ZombiHanger extends Zombi implements GAnimListener {
 
 	public void update(int rectX, int rectY, int rectWidth, int rectHeight, AddedShape addedShape) {
 		if (isCollitionOccured) {
-			// A hit ends hanging, so the shape stops following the car.
+			// A hit ends hanging, so the shape stops following the car, and frees its point.
+			if (isHanging && yRandomHangingPointOnCar != null) {
+				yRandomHangingPointOnCar.setIsHangged(false);
+			}
 			isHanging = false;
 		}
 
@@ -129,8 +133,8 @@ public class ZombiHanger extends Zombi implements GAnimListener {
 			}
 
 			// The jump starts once the zombi's bottom passes the car's middle and it is within
-			// 5/16 of WIDTH of the car centre, 150 px at width 480. lineWalker is never cleared,
-			// so this happens at most once per instance.
+			// 5/16 of WIDTH of the car centre, 150 px at width 480. Only reset clears lineWalker,
+			// so this happens at most once per reset.
 			if (lineWalker == null
 					&& (addedShape.getY() + addedShape.getAdditionalY()) > (rectY + (rectHeight >> 1))
 					&& Math.abs(addedShape.getX() - (rectX + (rectWidth >> 1))) < ((Constant.WIDTH >> 2) + (Constant.WIDTH >> 4))) {
@@ -142,8 +146,8 @@ public class ZombiHanger extends Zombi implements GAnimListener {
 				// If the car centre is to the right of the zombi, it hangs on the car's left side.
 				if ((rectX + (rectWidth >> 1)) > addedShape.getX()) {
 					isHangOnLeftSideOfCar = true;
-					// The first free point on the shared static list is claimed and marked. The
-					// death paths in checkCollision release it.
+					// The first free point on the shared static list is claimed and marked. Its
+					// death releases it.
 					for (int i = 0; i < Constant.HANGG_LEFT_POINT_OF_CAR.length; i++) {
 						if (!Constant.HANGG_LEFT_POINT_OF_CAR[i]
 								.isIsHangged()) {

@@ -136,8 +136,11 @@ public class AlliesMan extends CustomShape {
         animGunManDie.reset();
         isCollitionOccured = false;
         isJump = false;
-        // After reset the ally stands on the car again.
+        // After reset the ally stands on the car again, with a new ride.
         isStandOnCar = true;
+        health = Constant.ALLIES_MAN_HEATH;
+        isDie = false;
+        lineWalker = null;
     }
 
     @Override
@@ -357,13 +360,13 @@ public class AlliesMan extends CustomShape {
     // Maps the angle towards the target onto one of the direction animations
     public int findMMGTrgetedDiractionAngleInsideCircle(int x1, int y1, int x2, int y2) {
         // Shifting by 23 centres the 45-degree sectors. For angle 100: 77 / 45 = 1, plus 1 gives
-        // 2. Angle 10 gives -13 and is clamped to 0.
+        // 2. Angle 10 gives -13 and is clamped to 0; angle 350 gives 327 / 45 = 7 and wraps to 0.
         int targetAngle = com.garlevel.util.Util.getAngle(x1, y1, x2, y2) - 23;
         if (targetAngle < 0) {
 
             targetAngle = 0;
         } else if (targetAngle / division_angles >= alliesAnimWalk.length - 1) {
-            targetAngle = alliesAnimWalk.length - 1;
+            targetAngle = 0;
         } else {
             targetAngle = targetAngle / division_angles + 1;
         }
