@@ -225,7 +225,7 @@ public class ZombiChasingToCar {
 						speedDiff++;
 					} else if (priviousGameSpeed > carSpeed) {
 						speedMoving = -1 * (Math.abs(speedMoving));
-						if (speedDiff < Constant.SPEED_1 >> 14) {
+						if (-speedDiff < Constant.SPEED_1 >> 14) {
 							priviousGameSpeed = carSpeed;
 							
 						} else {
