@@ -4,16 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+
 import com.garlevel.menu.GallaryScreen;
 import com.garlevel.miniframework.Container;
 import com.garlevel.runner.RunnerManager;
 import com.garlevel.runner.model.AddedShape;
+import com.garlevel.runner.model.Shape;
+import com.garlevel.util.LineWalker;
+import com.garlevel.util.Util;
 import com.garlevel.zombieroadrash.cars.Car;
 import com.garlevel.zombieroadrash.cars.HeroCar;
 import com.garlevel.zombieroadrash.powers.PowerClusterBomb;
 import com.garlevel.zombieroadrash.powers.PowerIcon;
+import com.garlevel.zombieroadrash.weapons.AlliesMan;
 import com.garlevel.zombieroadrash.weapons.BulletGenerator;
+import com.garlevel.zombieroadrash.weapons.Rocket;
+import com.garlevel.zombieroadrash.weapons.RocketLamber;
 import com.garlevel.zombis.Zombi;
+import com.garlevel.zombis.ZombiBat;
+import com.garlevel.zombis.ZombiBonnetOnCar;
+import com.garlevel.zombis.ZombiChasingToCar;
+import com.garlevel.zombis.ZombiHanger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +87,19 @@ public class RunTest {
 
 	private static HeroCar car() {
 		return GameHost.game().zombiCarEngine.getHeroCar();
+	}
+
+	private static AddedShape placed(Shape shape, int x, int y) {
+		AddedShape placed = new AddedShape();
+		placed.setShape(shape);
+		placed.setX(x);
+		placed.setY(y);
+		return placed;
+	}
+
+	/** The shape's update and test against the hero car, offset by dx, as the runner does. */
+	private static AddedShape meet(Shape shape, AddedShape placed, int dx) {
+		return shape.checkRelativeCollision(car().getX() + dx, car().getY(), car().getWidth(), car().getHeight(), placed);
 	}
 
 	@Test
@@ -185,5 +212,80 @@ public class RunTest {
 		assertFalse(GameHost.game().zombiCarEngine.getHelp().isActive());
 		host.frames(2);
 		assertTrue(ZombieRoadrashEngine.camY > camY);
+	}
+
+	@Test
+	public void eachRocketTubeAimsFromItsOwnSpot() {
+		host = toLevel(0);
+		host.until(3, 100);
+		host.tilt(5);
+		host.frames(5);
+		assertTrue("the car leans", car().getTheta() != 90);
+		RocketLamber gun = new RocketLamber(0, BulletGenerator.BULLLET_TYPE_1, 10);
+		gun.addBulletToFire();
+		Rocket right = (Rocket) gun.getRocketHolder().elementAt(1);
+		assertEquals(right.getX() + ((Util.cos(car().getTheta()) * right.getX()) >> 12),
+				GameHost.<LineWalker> field(right, "lineWalker").getFinalX());
+	}
+
+	@Test
+	public void zombiesAndAnAllyResetForReuseStartAfresh() {
+		host = toLevel(0);
+		host.until(3, 100);
+		ZombiBat bat = new ZombiBat(2, 100);
+		AddedShape batAt = placed(bat, 100, 200);
+		Constant.IS_NOS_POWER_ACTIVE = true;
+		meet(bat, batAt, 0); // NOS ends its sweeps
+		Constant.IS_NOS_POWER_ACTIVE = false;
+		bat.reset();
+		meet(bat, batAt, 0);
+		assertEquals("the bat sweeps again", 90, batAt.getX());
+
+		ZombiBonnetOnCar bonnet = new ZombiBonnetOnCar(0, 100);
+		AddedShape bonnetAt = placed(bonnet, car().getX(), car().getY() - 20);
+		for (int i = 0; i < 70; i++) {
+			meet(bonnet, bonnetAt, 0); // jumps on and holds past its wait
+		}
+		bonnet.reset();
+		for (int i = 0; i < 10; i++) {
+			meet(bonnet, bonnetAt, 0);
+		}
+		assertEquals("on again, it waits before it can be shaken off", null, meet(bonnet, bonnetAt, 100));
+
+		ZombiHanger hanger = new ZombiHanger(0, 100);
+		AddedShape hangerAt = placed(hanger, 10, 0);
+		hanger.reset();
+		meet(hanger, hangerAt, 0);
+		assertEquals("the hanger walks, not pinned beside the car", 10, hangerAt.getX());
+
+		AlliesMan ally = new AlliesMan(Constant.ALLIES_MAN_HEATH);
+		AddedShape allyAt = placed(ally, 0, 0);
+		ally.reset(); // rides the car
+		Constant.IS_JETPACK_POWER = true;
+		meet(ally, allyAt, 0); // the jetpack ends the ride
+		Constant.IS_JETPACK_POWER = false;
+		Canvas canvas = new Canvas(Bitmap.createBitmap(240, 320, Bitmap.Config.ARGB_8888));
+		for (int i = 0; i < 100 && !GameHost.<Boolean> field(ally, "isDie"); i++) {
+			ally.paint(canvas, 0, 0, new Paint());
+		}
+		assertTrue(GameHost.<Boolean> field(ally, "isDie"));
+		ally.reset();
+		meet(ally, allyAt, 0);
+		assertEquals("the ally rides again", car().getX() + car().getWidth() / 2, allyAt.getX());
+		assertEquals(Constant.ALLIES_MAN_HEATH - 1, (int) GameHost.<Integer> field(ally, "health"));
+	}
+
+	@Test
+	public void theHordeRisesAMoveForEachSpeedStepLost() {
+		host = toLevel(0);
+		host.until(3, 100);
+		ZombiChasingToCar horde = new ZombiChasingToCar();
+		horde.load(GameHost.game().zombiCarEngine.getGtZombiCarCot());
+		horde.reset();
+		for (int i = 0; i < 200; i++) {
+			horde.update(Constant.SPEED_ENTERING_ZOMBIES_ON_SCREEN - 3 * (Constant.SPEED_1 >> 14));
+		}
+		int risen = Constant.HEIGHT - GameHost.<Integer> field(horde, "y");
+		assertTrue("risen " + risen, risen >= 3 * GameHost.<Integer> field(horde, "movingHeight"));
 	}
 }
