@@ -184,7 +184,7 @@ public class ZombiBig extends Zombi{
 				healthRemaning(health);
 			}else{
 				isStop = true;
-				addedShape.setY(rectY - (rectWidth >> 1) - (getWidth() >> 1) - addedShape.getAdditionalY());
+				addedShape.setY(rectY - (rectHeight >> 1) - (getHeight() >> 1) - addedShape.getAdditionalY());
 			}
 			
 			return addedShape;

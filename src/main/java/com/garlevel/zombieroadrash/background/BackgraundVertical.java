@@ -85,9 +85,9 @@ public class BackgraundVertical {
 			_y = _y + bgPartUsed[i].getHeight();
 		}
 		y += gameSpeed;
-		// Keeps y cycling within [-h, h).
+		// Keeps y cycling within [-h, h), carrying the overshoot past h.
 		if(y >= bgPartUsed[0].getHeight()){
-			y = -bgPartUsed[0].getHeight();
+			y -= (bgPartUsed[0].getHeight() << 1);
 		}
 		
 		// Every 200 updates both parts are flagged and a new target part is picked. The clamp

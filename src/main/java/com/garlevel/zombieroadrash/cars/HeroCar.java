@@ -350,7 +350,7 @@ public class HeroCar extends Car {
 		}
 
 		/** collision rect 2 - Center Point **/
-		pos1 = gtHeroCar.getCollisionRect(angleCurrentOfCar, pos1, 2);
+		pos1 = gtHeroCar.getCollisionRect(angleCurrentOfCarTmp, pos1, 2);
 		xCenterOfCar = x + pos1[0];
 
 		// A forced swerve from setUncontrolCar lasts one update: angleSeting has already applied

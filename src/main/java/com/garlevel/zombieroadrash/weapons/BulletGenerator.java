@@ -188,7 +188,7 @@ public class BulletGenerator {
 						}
 				float scale = scaleFactor/ 100f;
 				g.save();
-				g.scale(scale, scale, x + (widht / 2), y + (widht / 2));
+				g.scale(scale, scale, x + (widht / 2), y + (height / 2));
 				paintObject.setColor(0xFFFF0000);
 				GraphicsUtil.fillRect(x, y, widht, height, g, paintObject);
 				Constant.GFONT_SOFTKEY.drawString(g, bulletCount + "", x + (Constant.margin>>1) + Constant.IMG_AMMNO_BUTTON.getWidth() +(Constant.margin>>2), y+(( height >> 1)+Constant.GFONT_SOFTKEY.getStringHeight("9")>>1), 0, paintObject);

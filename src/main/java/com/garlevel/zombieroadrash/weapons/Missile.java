@@ -165,6 +165,7 @@ public class Missile {
 		// current position, so each segment re-aims.
 		if (latestFrame == desiredFrame) {
 			isTurning = false;
+			isInParabola = false;
 			reinitLine();
 		
 		} else {

@@ -86,7 +86,9 @@ public class MissileShooter implements IGun {
 		if (missileHolder.isEmpty()&& waitCounterLoading>WAIT_MISSILE_LOADING) {
 			waitCounterLoading = 0;
 			couterUpgrade = upgrade;
-			generatesMissilesOntype(bulletType);
+			if (generatesMissilesOntype(bulletType)) {
+				couterUpgrade--;
+			}
 		}
 	}
 
