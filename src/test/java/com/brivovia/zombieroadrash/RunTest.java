@@ -287,5 +287,14 @@ public class RunTest {
 		}
 		int risen = Constant.HEIGHT - GameHost.<Integer> field(horde, "y");
 		assertTrue("risen " + risen, risen >= 3 * GameHost.<Integer> field(horde, "movingHeight"));
+
+		int scale = Constant.SPEED_1;
+		Constant.SPEED_1 = 12288; // as ported for a screen three quarters of the design height
+		try {
+			horde.reset(); // as the loading sets it up: its step is one speed unit there
+		} finally {
+			Constant.SPEED_1 = scale;
+		}
+		assertTrue(GameHost.<Integer> field(horde, "movingHeight") > 0);
 	}
 }
