@@ -26,6 +26,18 @@ public class BuyAmmoTest {
 	 * the main menu through level 1 and both shops into the run, and fires until the gun is empty.
 	 */
 	private static GameHost outOfAmmo(String guns) {
+		GameHost host = toRun(guns);
+		// every shot spends ammo; the tap after the last one opens the buy dialog
+		for (int i = 0; i < 100 && GameHost.state() == 3; i++) {
+			host.tap(120, 160);
+			host.frames(2);
+		}
+		assertEquals(26, GameHost.state());
+		assertEquals(0, BulletGenerator.gun.getBulletCount());
+		return host;
+	}
+
+	private static GameHost toRun(String guns) {
 		GameHost host = new GameHost();
 		com.garlevel.util.Util.updateRecord("guns", guns.getBytes());
 		host.start();
@@ -38,14 +50,13 @@ public class BuyAmmoTest {
 		host.frames(3);
 		host.throughTheShops();
 		assertTrue(host.until(3, 300));
-		// every shot spends ammo; the tap after the last one opens the buy dialog
-		for (int i = 0; i < 100 && GameHost.state() == 3; i++) {
-			host.tap(120, 160);
-			host.frames(2);
-		}
-		assertEquals(26, GameHost.state());
-		assertEquals(0, BulletGenerator.gun.getBulletCount());
 		return host;
+	}
+
+	@Test
+	public void theSmgStartsARunWithItsOwnAmmo() {
+		toRun("1200");
+		assertEquals(Constant.MMG_ammno, BulletGenerator.gun.getBulletCount());
 	}
 
 	private static Container dialog() {

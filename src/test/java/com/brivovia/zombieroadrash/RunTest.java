@@ -2,6 +2,7 @@ package com.brivovia.zombieroadrash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -15,6 +16,9 @@ import com.garlevel.runner.model.AddedShape;
 import com.garlevel.runner.model.Shape;
 import com.garlevel.util.LineWalker;
 import com.garlevel.util.Util;
+import com.garlevel.zombieroadrash.background.BackgraundVertical;
+import com.garlevel.zombieroadrash.background.BgPartVertical;
+import com.garlevel.zombieroadrash.background.LayerVertical;
 import com.garlevel.zombieroadrash.cars.Car;
 import com.garlevel.zombieroadrash.cars.HeroCar;
 import com.garlevel.zombieroadrash.powers.PowerClusterBomb;
@@ -155,6 +159,8 @@ public class RunTest {
 
 	@Test
 	public void aHigherLevelCountsDownStillThenRuns() {
+		// as a level 0 run before it left the background
+		BackgraundVertical.getInstance(new BgPartVertical[] { new BgPartVertical(new LayerVertical(Constant.IMG_ROADBG_0, null)) });
 		host = toLevel(2);
 		states.add(GameHost.state());
 		host.until(20, 100);
@@ -167,6 +173,8 @@ public class RunTest {
 		assertEquals(Arrays.asList(20, 3), states.subList(states.size() - 2, states.size()));
 		assertTrue(ZombieRoadrashEngine.camY > 0);
 		assertTrue(car().getX() < x);
+		BgPartVertical road = GameHost.<BgPartVertical[]> field(GameHost.game().zombiCarEngine.background, "bgPartVerticalsActual")[0];
+		assertSame("level 2's road", Constant.IMG_ROADBG_2, GameHost.<Object[]> field(GameHost.field(road, "layerVertical"), "imgActual")[0]);
 	}
 
 	@Test

@@ -24,11 +24,13 @@ public class BackgraundVertical {
 
 	
 	/**
-	 * Singleton: the parts array is used only on the first call, and later arguments are ignored.
+	 * Singleton: a later call hands it that level's parts.
 	 */
 	public static BackgraundVertical getInstance(BgPartVertical[] bgPartVerticals){
 		if(backgraundVertical == null){
 			backgraundVertical = new BackgraundVertical(bgPartVerticals);
+		} else {
+			backgraundVertical.bgPartVerticalsActual = bgPartVerticals;
 		}
 		return backgraundVertical;
 	}

@@ -73,7 +73,7 @@ public class Rifile implements IGun{
 		bulletHolder.removeAllElements();
 		couterUpgrade = 0;
 		wait_counter = 0;
-		bulletCount = Constant.Pistol_ammno;
+		bulletCount = AbilitiesOfCharecterManagement.bulletGun();
 		waitCounterLoading = Constant.WAIT_RIFILE_LOADING_TIME;
 	}
 
