@@ -84,6 +84,11 @@ public class ZombiChasingToCar {
 
 	}
 
+	/** One speed step: SPEED_1 >> 14, or 1 where a screen shorter than the design scales that below 1. */
+	private static int speedStep() {
+		return Math.max(1, Constant.SPEED_1 >> 14);
+	}
+
 	public void reset() {
 		counterWaitTime = 0;
 		height = gtZombiCarCot.getFrameHeight(0);
@@ -93,13 +98,12 @@ public class ZombiChasingToCar {
 
 		isMoving = false;
 
-		// This is the pixel distance for one speed step of SPEED_1 >> 14, or of 1 where a screen
-		// shorter than the design scales that below 1. For example, HEIGHT 800 with the car at y
+		// This is the pixel distance for one speed step. For example, HEIGHT 800 with the car at y
 		// 500 and a speed gap of 3 steps gives 300 / 3 = 100. A gap smaller than one step makes the
 		// divisor zero.
 		movingHeight = (Constant.HEIGHT - ZombieRoadrashEngine.getInstance()
 				.getHeroCar().getY())
-				/ ((Constant.SPEED_ENTERING_ZOMBIES_ON_SCREEN - Constant.SPEED_GAME_MIN) / Math.max(1, Constant.SPEED_1 >> 14));
+				/ ((Constant.SPEED_ENTERING_ZOMBIES_ON_SCREEN - Constant.SPEED_GAME_MIN) / speedStep());
 		moving = 0;
 
 		priviousGameSpeed = Constant.SPEED_ENTERING_ZOMBIES_ON_SCREEN;
@@ -226,11 +230,11 @@ public class ZombiChasingToCar {
 						speedDiff++;
 					} else if (priviousGameSpeed > carSpeed) {
 						speedMoving = -1 * (Math.abs(speedMoving));
-						if (-speedDiff < Math.max(1, Constant.SPEED_1 >> 14)) {
+						if (-speedDiff < speedStep()) {
 							priviousGameSpeed = carSpeed;
 							
 						} else {
-							priviousGameSpeed -= Math.max(1, Constant.SPEED_1 >> 14);
+							priviousGameSpeed -= speedStep();
 						}
 						speedDiff++;
 						moving = 0;
@@ -239,11 +243,11 @@ public class ZombiChasingToCar {
 						// step, or snaps to carSpeed when within a step.
 						speedMoving = 1 * (Math.abs(speedMoving));
 
-						if (speedDiff < Math.max(1, Constant.SPEED_1 >> 14)) {
+						if (speedDiff < speedStep()) {
 							priviousGameSpeed = carSpeed;
 							
 						} else {
-							priviousGameSpeed += Math.max(1, Constant.SPEED_1 >> 14);
+							priviousGameSpeed += speedStep();
 
 						}
 						speedDiff--;
@@ -282,7 +286,7 @@ public class ZombiChasingToCar {
 							// The car is caught only after the wait time, with the tracked speed
 							// within one step of minimum and the horde above the car's y.
 							if(counterWaitTime > WAIT_TIME
-									&& priviousGameSpeed <= Constant.SPEED_GAME_MIN +Math.max(1, Constant.SPEED_1 >> 14) && y < ZombieRoadrashEngine.getInstance().getHeroCar().getY() ) {
+									&& priviousGameSpeed <= Constant.SPEED_GAME_MIN +speedStep() && y < ZombieRoadrashEngine.getInstance().getHeroCar().getY() ) {
 								SoundManager.getInstance().stopSound();
 								SoundManager.getInstance().stopSound(0);
 								try {

@@ -311,6 +311,18 @@ public class DexLoader {
     }
 
     /**
+     * Closes a copy's streams, also after a failed copy; a second close does nothing.
+     */
+    private static void close(InputStream in, FileOutputStream os) {
+        try {
+            if (in != null) in.close();
+            if (os != null) os.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
      * UNPACK UTILITY TO RELEASE entry.xml !!!
      *
      * @return true or false
@@ -348,13 +360,7 @@ public class DexLoader {
                 e.printStackTrace();
                 released = false;
             } finally {
-                // A failed copy closes both streams too; a second close does nothing.
-                try {
-                    if (in != null) in.close();
-                    if (os != null) os.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+                close(in, os);
             }
         } else {
             Log.w("releaseXml", "内存不足，释放xml配置文件失败");
@@ -452,13 +458,7 @@ public class DexLoader {
                     released = false;
                     break;
                 } finally {
-                    // A failed copy closes both streams too; a second close does nothing.
-                    try {
-                        if (in != null) in.close();
-                        if (os != null) os.close();
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
+                    close(in, os);
                 }
             }
         } else {
