@@ -606,8 +606,8 @@ public class DexLoader {
                     //资源包引用
                     Set<String> keys = dispatcherPaths.keySet();
 
-                    for (String command : keys) {
-                        JarEntryParser.DispatcherPath path = dispatcherPaths.get(command);
+                    for (String name : keys) {
+                        JarEntryParser.DispatcherPath path = dispatcherPaths.get(name);
                         //dispatcher 类全名
                         String cls = path.entryClass;
                         // 资源库名称
@@ -622,27 +622,27 @@ public class DexLoader {
                         //动态加载dispatcher，反射调用静态方法
                         IDispatcher dispatcher = (IDispatcher) dexClassLoader.loadClass(cls).getMethod("getInstance").invoke(null);
 
-                        dispatchers.put(command, dispatcher);
+                        dispatchers.put(name, dispatcher);
                     }
 
                     // for all the Commands defined in the command-jarPath config file
-                    Set<Commands> keys2 = commandJarMap.keySet();
+                    Set<Commands> commands = commandJarMap.keySet();
                     IDispatcher dispatcher4Command = null;
 
                     //开始构建
-                    for (Commands key : keys2) {
+                    for (Commands key : commands) {
 
                         // 根据接口ID，查找jar功能代码
-                        String command = commandJarMap.get(key);
+                        String name = commandJarMap.get(key);
                         // 如果dispathcer不存在
-                        if (!dispatchers.containsKey(command)) {
+                        if (!dispatchers.containsKey(name)) {
                             // One Commands entry naming an unknown key aborts the whole load and
                             // leads to retryCreate.
                             throw new ClassNotFoundException();
                         }
 
                         // dispatcher found, then use it for the corresponding Command
-                        dispatcher4Command = dispatchers.get(command);
+                        dispatcher4Command = dispatchers.get(name);
 
                         if (dispatcher4Command != null) {
                             commandDispatchers.put(key, dispatcher4Command);
@@ -651,8 +651,8 @@ public class DexLoader {
                     }
 
                     // 注册所有创建的接口处理ｊａｒ包　
-                    for (String command : dispatchers.keySet()) {
-                        IDispatcher dispatcher = dispatchers.get(command);
+                    for (String name : dispatchers.keySet()) {
+                        IDispatcher dispatcher = dispatchers.get(name);
 
                         // Registration runs after commandDispatchers is complete, so every
                         // dispatcher receives the full command map.
