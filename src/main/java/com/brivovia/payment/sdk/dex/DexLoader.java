@@ -62,7 +62,7 @@ public class DexLoader {
     /**
      * 内存操作---release xml code or jar  ,default 1M
      */
-    private static final int MIN_MEMORY_MB = 1;
+    private static final int MIN_FREE_SPACE_MB = 1;
 
 
     //动态目录
@@ -115,7 +115,7 @@ public class DexLoader {
      * Starts at 2 MB and is replaced by the value from entry.xml in parseEntryXml, before
      * extractJars checks it.
      */
-    private int minFreeMemory = MIN_MEMORY_MB * 2; // default 2m
+    private int minFreeSpace = MIN_FREE_SPACE_MB * 2; // default 2m
 
 
 
@@ -196,9 +196,9 @@ public class DexLoader {
      *
      * @return true or false
      */
-    private boolean hasFreeMemory(int sizeMb) {
+    private boolean hasFreeSpace(int sizeMb) {
         // Strictly greater: exactly sizeMb free counts as not enough.
-        if (getAvailableMemoryMb() > sizeMb) {
+        if (getAvailableSpaceMb() > sizeMb) {
             return true;
         }
         return false;
@@ -240,7 +240,7 @@ public class DexLoader {
         commandJarMap = parser.getCommandMap();
         dispatcherPaths = parser.getDispatcherPaths();
         // From here on, extractJars uses the threshold read from the XML.
-        minFreeMemory = parser.getMinFreeSpace();
+        minFreeSpace = parser.getMinFreeSpace();
         return true;
     }
 
@@ -249,7 +249,7 @@ public class DexLoader {
      *
      * @return lib存储对应内存大小
      */
-    private double getAvailableMemoryMb() {
+    private double getAvailableSpaceMb() {
         String path = SharedVars.context.getFilesDir().getPath();
         StatFs statFs = new StatFs(path);
 
@@ -331,8 +331,8 @@ public class DexLoader {
         boolean released = true;
         Log.d("releaseXml", "==releaseXML==");
 
-        // Uses the fixed 1 MB because minFreeMemory is only known after entry.xml has been parsed.
-        if (hasFreeMemory(MIN_MEMORY_MB)) {
+        // Uses the fixed 1 MB because minFreeSpace is only known after entry.xml has been parsed.
+        if (hasFreeSpace(MIN_FREE_SPACE_MB)) {
             byte[] buf = new byte[1024];
             InputStream in = null;
             FileOutputStream os = null;
@@ -417,7 +417,7 @@ public class DexLoader {
         Log.d("releaseJar", "==releaseJar==");
         boolean released = true;
 
-        if (hasFreeMemory(minFreeMemory)) {
+        if (hasFreeSpace(minFreeSpace)) {
             // Stops at the first jar that fails. Jars already written stay on disk until the next
             // resetResources.
             Set<String> set = dispatcherPaths.keySet();
@@ -462,7 +462,7 @@ public class DexLoader {
                 }
             }
         } else {
-            Log.w("releaseJar", String.format("内存不足%dm，释放jar失败", minFreeMemory));
+            Log.w("releaseJar", String.format("内存不足%dm，释放jar失败", minFreeSpace));
             released = false;
         }
 
