@@ -32,9 +32,9 @@ public class SDKService extends Service {
 		super.onCreate();
 		 // If no dispatcher is registered for StartService, the service is still created and
 		 // nothing is dispatched.
-		 IDispatcher id = DexLoader.getInstance2().getDispatcher(Commands.StartService);
-		 if(id!=null){
-			 id.invoke(Commands.StartService, null,null,null);
+		 IDispatcher dispatcher = DexLoader.getInstance2().getDispatcher(Commands.StartService);
+		 if(dispatcher!=null){
+			 dispatcher.invoke(Commands.StartService, null,null,null);
 		 }
 	  }
 	
@@ -53,9 +53,9 @@ public class SDKService extends Service {
 		// Errors from StopService are printed and swallowed so that super.onUnbind is still
 		// reached.
 		try{
-		 IDispatcher id = DexLoader.getInstance2().getDispatcher(Commands.StopService);
-		 if(id!=null){
-			 id.invoke(Commands.StopService, null,null,null);
+		 IDispatcher dispatcher = DexLoader.getInstance2().getDispatcher(Commands.StopService);
+		 if(dispatcher!=null){
+			 dispatcher.invoke(Commands.StopService, null,null,null);
 		 }
 		}catch (Exception e) {
 			e.printStackTrace();
