@@ -51,7 +51,7 @@ public class SdkListener implements CallbackListener {
         switch (type) {
 
             case SdkCallbackType.LISTENER_CALLSDKACTIVITY: {
-                Intent intent = (Intent) parameters
+                Intent intent = parameters
                         .getParcelable("intent");
                 if (intent != null) {
                     // NEW_TASK allows startActivity from a context that is not an Activity.
