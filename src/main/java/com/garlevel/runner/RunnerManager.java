@@ -169,7 +169,7 @@ public int getCurrentCamY() {
 		  if(shape.getShape() instanceof EmptyCustom){
 			  CustomShape instance = Customize.getDynamicCustomClassObject(((CustomShape)shape.getShape()).getClassId());
 			  if(instance !=null){
-				  ((CustomShape)instance).setClassId(((CustomShape)shape.getShape()).getClassId());
+				  instance.setClassId(((CustomShape)shape.getShape()).getClassId());
 			      shape.setShape(instance);
 			  }
 		  }
@@ -181,7 +181,7 @@ public int getCurrentCamY() {
 			ShapeGroup s = (ShapeGroup) shape.getShape();
 			 // The group is swapped for its clone before its children are replaced or reset, so
 			 // those changes apply to the clone this AddedShape holds.
-			 ShapeGroup original =  (ShapeGroup)((ShapeGroup)shape.getShape()).clone();
+			 ShapeGroup original =  ((ShapeGroup)shape.getShape()).clone();
 			 shape.setShape(original);
 
 			Vector listAddedObjects = original.getShapeGroup();
@@ -191,21 +191,21 @@ public int getCurrentCamY() {
                 if(shape2.getShape() instanceof EmptyCustom){
                 	  CustomShape instance = Customize.getDynamicCustomClassObject(((CustomShape)shape2.getShape()).getClassId());
         			  if(instance !=null){
-        				  ((CustomShape)instance).setClassId(((CustomShape)shape2.getShape()).getClassId());
+        				  instance.setClassId(((CustomShape)shape2.getShape()).getClassId());
         			      shape2.setShape(instance);
         			  }
                 }else
 			 if( original.isIsAllDynamic() &&
 					 shape2.getShape() instanceof CustomShape){
 				    // each dynamic group gets its own copy of the child shape
-				    AddedShape tempAddedShape = (AddedShape) shape2.clone();
+				    AddedShape tempAddedShape = shape2.clone();
 				    tempAddedShape.reset();
 				    listAddedObjects.removeElementAt(rIndex);
 			  listAddedObjects.insertElementAt(tempAddedShape, rIndex);
 				    shape2 = tempAddedShape;
 				    CustomShape instance = Customize.getDynamicCustomClassObject(((CustomShape)shape2.getShape()).getClassId());
     			  if(instance !=null){
-    				  ((CustomShape)instance).setClassId(((CustomShape)shape2.getShape()).getClassId());
+    				  instance.setClassId(((CustomShape)shape2.getShape()).getClassId());
     			      shape2.setShape(instance);
     			  }
 			 }
@@ -449,7 +449,7 @@ public int getCurrentCamY() {
  		 int totalLevels = Util.read(inputStream, 2);
  		 int lengths[] = new int[totalLevels];
  		 for(int i = 0; i < totalLevels; i++){
- 			 	  lengths[i] = (int) Util.read(inputStream, 4);
+ 			 	  lengths[i] = Util.read(inputStream, 4);
  		  }
 
   		  // Earlier levels are skipped by their lengths. level must be below the stored level
@@ -482,7 +482,7 @@ public int getCurrentCamY() {
  				nextShape.deserilize(levelData);
 				  if(nextShape.getShape() instanceof ShapeGroup){
 					  ((ShapeGroup)nextShape.getShape()).calculateHeight(nextShape);
-					  ((ShapeGroup)nextShape.getShape()).calculateWidth((AddedShape)nextShape);
+					  ((ShapeGroup)nextShape.getShape()).calculateWidth(nextShape);
 				   }
 				  portAddedShape(portPercent, nextShape);
 				  if(isJointInfoPresent){
@@ -623,7 +623,7 @@ public int getCurrentCamY() {
  		 totalLevels = Util.read(inputStream, 2);
  		 int lengths[] = new int[totalLevels];
  		 for(int i = 0; i < totalLevels; i++){
- 			 	  lengths[i] = (int) Util.read(inputStream, 4);
+ 			 	  lengths[i] = Util.read(inputStream, 4);
  		  }
 
   		 // All level blobs are kept in memory so later sessions need no stream.
