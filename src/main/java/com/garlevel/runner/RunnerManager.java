@@ -178,7 +178,6 @@ public int getCurrentCamY() {
 
 		if(shape.getShape() instanceof ShapeGroup){
 
-			ShapeGroup s = (ShapeGroup) shape.getShape();
 			 // The group is swapped for its clone before its children are replaced or reset, so
 			 // those changes apply to the clone this AddedShape holds.
 			 ShapeGroup original =  ((ShapeGroup)shape.getShape()).clone();
@@ -653,8 +652,6 @@ public int getCurrentCamY() {
   		// 100 then maps to 800-(100+1300) = -600, above the previous session.
   		quickPlayShiftY = Math.abs(howMuchYShifted);
 
-  		int r = levelIdQuickPlay;
-
  		// Levels cycle: with 3 levels the order is 0, 1, 2, 0.
  		if(levelIdQuickPlay<totalLevels - 1){
  			levelIdQuickPlay++;
@@ -662,8 +659,7 @@ public int getCurrentCamY() {
  			levelIdQuickPlay = 0;
  		}
 
- 		r = levelIdQuickPlay;
- 		playNextQuickPlaySession(r);
+ 		playNextQuickPlaySession(levelIdQuickPlay);
  			 		} catch (Exception e) {
  		playNextQuickPlaySession(1);
 		}
