@@ -180,10 +180,10 @@ public int getCurrentCamY() {
 
 			 // The group is swapped for its clone before its children are replaced or reset, so
 			 // those changes apply to the clone this AddedShape holds.
-			 ShapeGroup original =  ((ShapeGroup)shape.getShape()).clone();
-			 shape.setShape(original);
+			 ShapeGroup groupClone =  ((ShapeGroup)shape.getShape()).clone();
+			 shape.setShape(groupClone);
 
-			Vector listAddedObjects = original.getShapeGroup();
+			Vector listAddedObjects = groupClone.getShapeGroup();
 			 for(int rIndex =0; rIndex < listAddedObjects.size(); rIndex++){
 				 AddedShape shape2 = (AddedShape)listAddedObjects.elementAt(rIndex);
 
@@ -194,7 +194,7 @@ public int getCurrentCamY() {
         			      shape2.setShape(instance);
         			  }
                 }else
-			 if( original.isIsAllDynamic() &&
+			 if( groupClone.isIsAllDynamic() &&
 					 shape2.getShape() instanceof CustomShape){
 				    // each dynamic group gets its own copy of the child shape
 				    AddedShape tempAddedShape = shape2.clone();
@@ -214,10 +214,10 @@ public int getCurrentCamY() {
 
 			 // Size is calculated only after the child shapes are replaced, so it reflects the
 			 // final children.
-			 original.calculateHeight(shape);
-			 original.calculateWidth(shape);
+			 groupClone.calculateHeight(shape);
+			 groupClone.calculateWidth(shape);
 
-			 original.reset(shape);
+			 groupClone.reset(shape);
 
 		}
 		shape.setCollisionOccured(false);
