@@ -578,14 +578,14 @@ public int getCurrentCamY() {
  	private boolean isInQuickPlay = false;
  	private int []shapeIdVisibleOff = null;
  	private Vector quickPlayData = new Vector();
- 	private InputStream isQuick ;
+ 	private InputStream quickPlayStream ;
 
 
  	public void quickPlayload(int endShapeId,int []shapeIdVisibleOff, InputStream inputStream ) throws Exception{
 
  		startNewQuickPlaySession = false;
  		isInQuickPlay = true;
- 		isQuick = inputStream;
+ 		quickPlayStream = inputStream;
  		this.shapeIdVisibleOff = shapeIdVisibleOff;
  		quickPlayShiftY = 0;
 		this.endShapeId = endShapeId;
