@@ -229,12 +229,12 @@ public class Resources {
 		}
 	}
 
-	public static boolean assetExists(String str, String resDirec) {
+	public static boolean assetExists(String path, String resPath) {
 		boolean bAssetOk = false;
 		try {
 			// Existence is tested by opening and closing the stream, and any failure counts as
 			// absent.
-			InputStream is = context.getAssets().open(resDirec + "/" + str);
+			InputStream is = context.getAssets().open(resPath + "/" + path);
 			is.close();
 			bAssetOk = true;
 		} catch (final Exception e) {
