@@ -27,17 +27,17 @@ CROSSING = 70  # group: zebra crossing with a skull and blood on it
 END = 0
 
 
-def s(text):
+def pack_str(text):
     data = text.encode('utf-8')
     return struct.pack('<H', len(data)) + data
 
 
 def template(kind, tid, image='', collidable=True, tail=b''):
-    return struct.pack('<BHB', kind, tid, 0) + s(image) + struct.pack('<B', collidable) + tail
+    return struct.pack('<BHB', kind, tid, 0) + pack_str(image) + struct.pack('<B', collidable) + tail
 
 
 def placement(x, y, tid, pid):
-    return struct.pack('<iiHH', x, y, tid, pid) + s('')
+    return struct.pack('<iiHH', x, y, tid, pid) + pack_str('')
 
 
 def templates():
