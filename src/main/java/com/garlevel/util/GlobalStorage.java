@@ -3,8 +3,6 @@ package com.garlevel.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import java.util.Map;
-
 /**
  * Named values kept on the device across starts. Booleans and integers come back as the same
  * boxed types; anything else comes back as its text.
@@ -26,8 +24,7 @@ public class GlobalStorage {
 
 	/** null when the key was never stored. */
 	public Object getValue(String key) {
-		Map<String, ?> all = prefs().getAll();
-		return all.get(key);
+		return prefs().getAll().get(key);
 	}
 
 	public void addValue(String key, Object value) {
