@@ -571,8 +571,8 @@ public int getCurrentCamY() {
  	}
 
 
- 	public static void setPortPercent(int porting){
- 		portPercent = porting;
+ 	public static void setPortPercent(int percent){
+ 		portPercent = percent;
  	}
 
  	private boolean isInQuickPlay = false;
