@@ -63,7 +63,6 @@ public class ZombieRoadrashCanvas extends  GameCanvas implements IRateUsAndExit{
 
 	private int gameState;
 
-	// objects -------------------------------------------------
 	private Credits credits;
 	private MenuMain menuMain;
 	private HighScore highScore;
@@ -85,13 +84,11 @@ public class ZombieRoadrashCanvas extends  GameCanvas implements IRateUsAndExit{
 
 
 
-	// counters ----------------------------------------------------
 
 	public int loadUnloadCounter = 0;
 
 	private long timeTakenToRepaint;
 	private long timeHolder;
-	// local data ------------------------------------
 
 	public static ZombieRoadrashCanvas zombiCarCanvas;
 
@@ -734,7 +731,6 @@ public class ZombieRoadrashCanvas extends  GameCanvas implements IRateUsAndExit{
 
 
 
-	// //////////////////////////////////////////////////////////////////////////////////
 
 	public void updateGame() {
 
