@@ -81,7 +81,7 @@ public abstract class CustomCanvas {
 								0);
 					// This leaves paintObject set to the highlight color for whatever is drawn
 					// with it next.
-					paintObject.setColor((int)0xffffD300);
+					paintObject.setColor(0xffffD300);
 				}
 			} else if (lskObj instanceof String) {
 				String lsk = (String) lskObj;
@@ -91,7 +91,7 @@ public abstract class CustomCanvas {
 				gfont.drawString(g, lsk, 2, (Constant.HEIGHT-(gfont.getFontHeight()+ (gfont.getFontHeight()>>1))) , 5, paintObject);
 				// Only the key recorded in lsk_1_rsk_2 by the last press is outlined.
 				if(isPointerPressed && lsk_1_rsk_2 == 1){
-					paintObject.setColor((int)0xffffD300);
+					paintObject.setColor(0xffffD300);
 					// space>>8 is 0 while space is below 256. The width is estimated as character
 					// count times the width of 'A'.
 					GraphicsUtil.drawRect(space>>8, Constant.HEIGHT-(gfont.getFontHeight()+ (gfont.getFontHeight()>>1) + (space>>1)), (lsk.length() * gfont.getCharWidth('A'))+(space>>4) , gfont.getCharHeight('A')+space , g, paintObject);
@@ -109,13 +109,13 @@ public abstract class CustomCanvas {
 					if(isPointerPressed)
 						GraphicsUtil.drawBitmap(g,Constant.IMG_BUTTON_SMALL_BG_SELECT.getImage(), Constant.WIDTH - (rskimg.getWidth() + imgSpace),
 								Constant.HEIGHT - (rskimg.getHeight() + imgSpace), 0);
-					paintObject.setColor((int)0xffffD300);
+					paintObject.setColor(0xffffD300);
 				}
 			} else if (rskObj instanceof String) {
 				String rsk = (String) rskObj;			
 				gfont.drawString(g, rsk, Constant.WIDTH - (space>>1), (Constant.HEIGHT-(gfont.getFontHeight()+ (gfont.getFontHeight()>>1))), 6, paintObject);
 				if(isPointerPressed && lsk_1_rsk_2 == 2){
-					paintObject.setColor((int)0xffffD300);
+					paintObject.setColor(0xffffD300);
 					GraphicsUtil.drawRect(Constant.WIDTH - (gfont.getStringWidth(rsk)) - (space>>1), Constant.HEIGHT-(gfont.getFontHeight()+ (gfont.getFontHeight()>>1) + (space>>1)), (gfont.getStringWidth(rsk))+(space>>4), gfont.getCharHeight('A')+space , g, paintObject);
 				}
 				
