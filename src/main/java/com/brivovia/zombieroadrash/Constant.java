@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 
 import com.garlevel.fire.FireBlast;
 import com.garlevel.gtantra.GFont;
+import com.garlevel.localize.AllLangText;
 import com.garlevel.localize.LocalizedText;
 import com.garlevel.menu.MenuShopGuns;
 import com.garlevel.runner.RunnerManager;
@@ -881,25 +882,25 @@ public class Constant {
 	 */
 	public static void text_Language() {
 		Constant.STR_POWER_CLUSTOR_BOMB = (String) LocalizedText.gameTextLocalize
-				.elementAt(5);
-		Constant.STR_POWER_CUTTER = (String) LocalizedText.gameTextLocalize.elementAt(6);
+				.elementAt(AllLangText.TEXT_ID_CLUSTER_BOMB);
+		Constant.STR_POWER_CUTTER = (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TEXT_ID_CUTTER);
 
-		Constant.STR_POWER_BIJLI = (String) LocalizedText.gameTextLocalize.elementAt(7);
+		Constant.STR_POWER_BIJLI = (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TEXT_ID_ELECTRIC_SHOCK);
 
-		Constant.STR_POWER_NOS = (String) LocalizedText.gameTextLocalize.elementAt(8);
+		Constant.STR_POWER_NOS = (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TEXT_ID_NITRO);
 
 		Constant.STR_POWER_REPAIRE = (String) LocalizedText.gameTextLocalize
-				.elementAt(9);
+				.elementAt(AllLangText.TEXT_ID_REPAIR);
 
-		Constant.STR_POWER_SHEILD = (String) LocalizedText.gameTextLocalize.elementAt(10);
+		Constant.STR_POWER_SHEILD = (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TEXT_ID_SHEILD);
 
 		Constant.STR_POWER_WIFI_WAVE = (String) LocalizedText.gameTextLocalize
-				.elementAt(11);
+				.elementAt(AllLangText.TEXT_ID_TRANSMITTER);
 
 		Constant.STR_POWER_JETPACK = (String) LocalizedText.gameTextLocalize
-				.elementAt(12);
+				.elementAt(AllLangText.TEXT_ID_JETCAR);
 
-		Constant.STR_POWER_ALISE = (String) LocalizedText.gameTextLocalize.elementAt(13);
+		Constant.STR_POWER_ALISE = (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TEXT_ID_ALLIES_HELP);
 
 	}
 

@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import com.garlevel.effectengine.Effect;
 import com.garlevel.gtantra.GFont;
 import com.garlevel.gtantra.GraphicsUtil;
+import com.garlevel.localize.AllLangText;
 import com.garlevel.localize.LocalizedText;
 import com.garlevel.util.Util;
 
@@ -177,13 +178,13 @@ public class HelpIndication {
 					// FIRE release ends the chain inactive.
 					this.init(270,
 							(String) LocalizedText.gameTextLocalize
-									.elementAt(17), Constant.WIDTH
+									.elementAt(AllLangText.TEXT_ID_TAP_RIGHT_SIDE_TO_TURN_CAR), Constant.WIDTH
 									- Constant.HELP_INDICATION_X, Constant.HEIGHT
 									- (Constant.HEIGHT >> 2),
 							HelpIndication.RIGHT_PRESSED);
 				} else if (keyPressed == HelpIndication.RIGHT_PRESSED) {
 					String text = (String) LocalizedText.gameTextLocalize
-							.elementAt(19);
+							.elementAt(AllLangText.TEXT_ID_TAP_ON_BUTTON_TO_SHOOT);
 					int xButton = Constant.WIDTH
 							- (Constant.IMG_FIRE_BUTTON.getWidth() + (Constant.IMG_FIRE_BUTTON
 									.getWidth() >> 4));

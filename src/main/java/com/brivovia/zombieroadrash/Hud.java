@@ -7,6 +7,7 @@ import com.garlevel.effectengine.Effect;
 import com.garlevel.gtantra.GFont;
 import com.garlevel.gtantra.GTantra;
 import com.garlevel.gtantra.GraphicsUtil;
+import com.garlevel.localize.AllLangText;
 import com.garlevel.localize.LocalizedText;
 import com.garlevel.zombieroadrash.cars.Car;
 
@@ -112,7 +113,7 @@ public class Hud {
                     yMoveNewHighScore-=SPEED_MOVING_NEW_HIGH_SCORE;
                 }
                 Constant.GFONT_SOFTKEY.setColor(0);
-                Constant.GFONT_SOFTKEY.drawString(g, (String) LocalizedText.gameTextLocalize.elementAt(48), (Constant.WIDTH>>1) - (Constant.GFONT_SOFTKEY.getStringWidth((String) LocalizedText.gameTextLocalize.elementAt(48)) >> 1), yMoveNewHighScore, 0, p);
+                Constant.GFONT_SOFTKEY.drawString(g, (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TEXT_ID_NEWHIGHSCORE), (Constant.WIDTH>>1) - (Constant.GFONT_SOFTKEY.getStringWidth((String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TEXT_ID_NEWHIGHSCORE)) >> 1), yMoveNewHighScore, 0, p);
             }
 
         }

@@ -12,6 +12,7 @@ import com.garlevel.gtantra.GFont;
 import com.garlevel.gtantra.GTantra;
 import com.garlevel.gtantra.GraphicsUtil;
 import com.garlevel.helper.SoundManager;
+import com.garlevel.localize.AllLangText;
 import com.garlevel.localize.LocalizedText;
 import com.garlevel.menu.BuyAmmno;
 import com.garlevel.menu.ChallengesMenu;
@@ -362,7 +363,7 @@ public class ZombieRoadrashCanvas extends  GameCanvas implements IRateUsAndExit{
 				zombiCarEngine = new ZombieRoadrashEngine(null,
 						Constant.IMG_PAUSE);
 				challengesMenu = new ChallengesMenu(Constant.IMG_MENU, null,
-						(String) LocalizedText.gameTextLocalize.elementAt(22));
+						(String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TEXT_ID_CHALLENGES));
 					// Credits are built only for language index 0; for any other language the
 					// field stays null.
 					if (localizedText.getLanguageSelected() == 0) {
@@ -404,13 +405,13 @@ public class ZombieRoadrashCanvas extends  GameCanvas implements IRateUsAndExit{
 				
 				
 				RateUsAndExit.init(this, R.drawable.ic_launcher,
-						(String) LocalizedText.gameTextLocalize.elementAt(55),
-						(String) LocalizedText.gameTextLocalize.elementAt(54),
-						(String) LocalizedText.gameTextLocalize.elementAt(51),
-						(String) LocalizedText.gameTextLocalize.elementAt(50),
-						(String) LocalizedText.gameTextLocalize.elementAt(52),
-						(String) LocalizedText.gameTextLocalize.elementAt(53),
-						(String) LocalizedText.gameTextLocalize.elementAt(57));
+						(String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TEXT_ID_WOULD_YOU_LIKE_TO_RATE_US),
+						(String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TEXT_ID_RATEUS),
+						(String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TEXT_ID_DO_YOU_TO_EXIT),
+						(String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TEXT_ID_EXIT),
+						(String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TEXT_ID_YES),
+						(String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TEXT_ID_NO),
+						(String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TEXT_ID_MAYBE));
 				loadUnloadCounter++;
 				break;
 				
@@ -490,11 +491,11 @@ public class ZombieRoadrashCanvas extends  GameCanvas implements IRateUsAndExit{
 			 GraphicsUtil.fillRect(0, 0, Constant.WIDTH, Constant.HEIGHT, g, graphics);
 			 paintLoadBar(g, graphics);
 			if(levelGenerator.isInLevelMode()){
-			 Constant.GFONT_SOFTKEY.drawString(g, (String)LocalizedText.gameTextLocalize.elementAt(28)
+			 Constant.GFONT_SOFTKEY.drawString(g, (String)LocalizedText.gameTextLocalize.elementAt(AllLangText.TEXT_ID_LEVEL)
 					 + " " +(Constant.CURRENT_LEVEL_ID + 1), (Constant.WIDTH >> 1)- (Constant.GFONT_SOFTKEY.getCharWidth('2') * 4),Constant.HEIGHT - (Constant.HEIGHT >> 4) -(Constant.GFONT_SOFTKEY.getFontHeight() << 1), 0, graphics);
 			}else{
 				 Constant.GFONT_SOFTKEY.drawString(g, 
-						 (String)LocalizedText.gameTextLocalize.elementAt(46),
+						 (String)LocalizedText.gameTextLocalize.elementAt(AllLangText.TEXT_ID_SURVIVAL),
 						 (Constant.WIDTH >> 1)- (Constant.GFONT_SOFTKEY.getCharWidth('2') * 4),
 						 Constant.HEIGHT - (Constant.HEIGHT >> 4) -(Constant.GFONT_SOFTKEY.getFontHeight() << 1),
 						 0,
@@ -616,8 +617,8 @@ public class ZombieRoadrashCanvas extends  GameCanvas implements IRateUsAndExit{
 		}
 		
 		Constant.GFONT_SOFTKEY.setColor(0);
-		Constant.GFONT_SOFTKEY.drawString(g, (String)LocalizedText.gameTextLocalize.elementAt(29), 
-				(Constant.WIDTH >> 1) - (Constant.GFONT_SOFTKEY.getStringWidth( (String)LocalizedText.gameTextLocalize.elementAt(29)) >> 1) , 
+		Constant.GFONT_SOFTKEY.drawString(g, (String)LocalizedText.gameTextLocalize.elementAt(AllLangText.TEXT_ID_LOADING), 
+				(Constant.WIDTH >> 1) - (Constant.GFONT_SOFTKEY.getStringWidth( (String)LocalizedText.gameTextLocalize.elementAt(AllLangText.TEXT_ID_LOADING)) >> 1) , 
 				Constant.HEIGHT >> 1, 0, graphics );
 		final int barWidth = Constant.WIDTH >> 1;
 		final int barHeight = 3;
@@ -662,7 +663,7 @@ public class ZombieRoadrashCanvas extends  GameCanvas implements IRateUsAndExit{
 			// every 10 frames.
 			if(splashScreenCounter % repeatTime < 7){
 			  Constant.GFONT.setColor(0);
-			  Constant.GFONT.drawPage(g, (String)LocalizedText.gameTextLocalize.elementAt(30), 0, (Constant.HEIGHT >> 1),
+			  Constant.GFONT.drawPage(g, (String)LocalizedText.gameTextLocalize.elementAt(AllLangText.TEXT_ID_TOUCH_FIRE_TO_CONTINUE), 0, (Constant.HEIGHT >> 1),
 					 Constant.WIDTH, Constant.GFONT.getFontHeight() << 1, 20, graphics);
 			}
 		}

@@ -11,6 +11,7 @@ import com.garlevel.gtantra.GTantra;
 import com.garlevel.gtantra.GraphicsUtil;
 import com.garlevel.helper.CustomCanvas;
 import com.garlevel.helper.SoundManager;
+import com.garlevel.localize.AllLangText;
 import com.garlevel.localize.LocalizedText;
 import com.garlevel.miniframework.ResourceManager;
 import com.garlevel.runner.RunnerListener;
@@ -350,13 +351,13 @@ public class ZombieRoadrashEngine extends CustomCanvas implements
                 if (!ZombieRoadrashCanvas.isTouchMode()) {
                     helpIndication
                             .init(90, (String) LocalizedText.gameTextLocalize
-                                    .elementAt(14),
+                                    .elementAt(AllLangText.TEXT_ID_PRESS_LEFT_KEY_TO_TURN_CAR),
                                     Constant.HELP_INDICATION_X, Constant.HEIGHT
                                             - (Constant.HEIGHT >> 2), 2);
                 } else {
                     helpIndication
                             .init(90, (String) LocalizedText.gameTextLocalize
-                                    .elementAt(15),
+                                    .elementAt(AllLangText.TEXT_ID_TAP_LEFT_SIDE_TO_TURN_CAR),
                                     Constant.HELP_INDICATION_X, Constant.HEIGHT
                                             - (Constant.HEIGHT >> 2), 2);
                 }
@@ -445,12 +446,12 @@ public class ZombieRoadrashEngine extends CustomCanvas implements
                 if (!Constant.IS_ACCELEROMETOR_MODE) {
                     if (!ZombieRoadrashCanvas.isTouchMode()) {
                         helpIndication.init(90,
-                                (String) LocalizedText.gameTextLocalize.elementAt(14),
+                                (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TEXT_ID_PRESS_LEFT_KEY_TO_TURN_CAR),
                                 Constant.HELP_INDICATION_X, Constant.HEIGHT
                                         - (Constant.HEIGHT >> 2), 2);
                     } else {
                         helpIndication.init(90,
-                                (String) LocalizedText.gameTextLocalize.elementAt(15),
+                                (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TEXT_ID_TAP_LEFT_SIDE_TO_TURN_CAR),
                                 Constant.HELP_INDICATION_X, Constant.HEIGHT
                                         - (Constant.HEIGHT >> 2), 2);
                     }
