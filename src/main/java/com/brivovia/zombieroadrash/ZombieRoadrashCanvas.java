@@ -280,7 +280,7 @@ public class ZombieRoadrashCanvas extends  GameCanvas implements IRateUsAndExit{
 				break;
 			case 11:
 				zombiCarCanvas.zombiCarEngine.reset();
-				SoundManager.getInstance().playSound(0, true);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_ZOMBI_CAR_BG_MUSIC, true);
 				loadUnloadCounter++;
 				break;
 			case 12:
@@ -325,7 +325,7 @@ public class ZombieRoadrashCanvas extends  GameCanvas implements IRateUsAndExit{
 			// engine has reset, and then play resumes.
 			loadUnloadCounter++;
 			if (zombiCarEngine.resetBreak()) {
-				SoundManager.getInstance().playSound(0, true);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_ZOMBI_CAR_BG_MUSIC, true);
 				loadUnloadCounter = 0;
 				if (Constant.CURRENT_LEVEL_ID != 0&& levelGenerator.isInLevelMode()) {
 					setGameState(20);
@@ -425,7 +425,7 @@ public class ZombieRoadrashCanvas extends  GameCanvas implements IRateUsAndExit{
 					loadUnloadCounter++;
 				} else {
 					SoundManager.getInstance().stopSound();
-					SoundManager.getInstance().playSound(4, true);
+					SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BG, true);
 					loadUnloadCounter = 0;
 				}
 				break;
@@ -882,7 +882,7 @@ public class ZombieRoadrashCanvas extends  GameCanvas implements IRateUsAndExit{
 		case 11:
 			setGameState(3);
 			SoundManager.getInstance().stopSound();
-			SoundManager.getInstance().playSound(0, true);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_ZOMBI_CAR_BG_MUSIC, true);
 			break;
 		}
 	}
@@ -1127,11 +1127,11 @@ public void pointerReleased(int x, int y) {
 			// Only the first active power's loop is stopped, checked as NOS, then cutter, then
 			// jetpack. The resume handler restarts the same one in the same order.
 			if (Constant.IS_NOS_POWER_ACTIVE) {
-				SoundManager.getInstance().stopSound(7);
+				SoundManager.getInstance().stopSound(SoundManager.SOUND_NOS);
 			} else if (Constant.IS_CUTTER_POWER) {
-				SoundManager.getInstance().stopSound(10);
+				SoundManager.getInstance().stopSound(SoundManager.SOUND_CUTTER);
 			} else if (Constant.IS_JETPACK_POWER_ACTIVE) {
-				SoundManager.getInstance().stopSound(6);
+				SoundManager.getInstance().stopSound(SoundManager.SOUND_JETPACK);
 			}
 			loadMenuIngame();
 			com.garlevel.miniframework.Util.prepareDisplay(menuIngameContainer);
@@ -1175,7 +1175,7 @@ public void pointerReleased(int x, int y) {
 				Util.updateRecord(RMS_XP,
 						(Constant.XP_AMOUNT + "").getBytes());
 				
-				SoundManager.getInstance().playSound(1);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_WIN);
 				break;
 			}
 
@@ -1239,7 +1239,7 @@ public void pointerReleased(int x, int y) {
 				|| gameState == 26
 				|| gameState == 20) {
 			if (!SoundManager.getInstance().isMusicOff()) {
-				SoundManager.getInstance().playSound(0, true);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_ZOMBI_CAR_BG_MUSIC, true);
 			}
 
 		} else if ((gameState != 15
@@ -1253,7 +1253,7 @@ public void pointerReleased(int x, int y) {
 				&& gameState != 9 
 				&& gameState != 6 ) && !SoundManager
 				.getInstance().isMusicOff()) {
-			SoundManager.getInstance().playSound(4, true);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BG, true);
 		}
 
 	}
@@ -1318,11 +1318,11 @@ public void pointerReleased(int x, int y) {
 						case 1:
 
 							if (Constant.IS_NOS_POWER_ACTIVE) {
-								SoundManager.getInstance().playSound(7, true);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_NOS, true);
 							} else if (Constant.IS_CUTTER_POWER) {
-								SoundManager.getInstance().playSound(10, true);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_CUTTER, true);
 							} else if (Constant.IS_JETPACK_POWER_ACTIVE) {
-								SoundManager.getInstance().playSound(6, true);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_JETPACK, true);
 							}
 							// resume game
 							ZombieRoadrashCanvas.getInstance().setGameState(3);
@@ -1362,9 +1362,9 @@ public void pointerReleased(int x, int y) {
 						case 5:
 							BuyAmmno.clickOnCancle = false;
 							
-							SoundManager.getInstance().stopSound(0);
+							SoundManager.getInstance().stopSound(SoundManager.SOUND_ZOMBI_CAR_BG_MUSIC);
 							SoundManager.getInstance().stopSound();
-							SoundManager.getInstance().playSound(4,true);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BG,true);
 							ZombieRoadrashCanvas.getInstance().setGameState(14);
 							unloadMenuIngame();
 							break;

@@ -799,7 +799,7 @@ public class ZombieRoadrashEngine extends CustomCanvas implements
                 Car.setHealth(Constant.DAMAGE_HEALTH_BY_ZOMBI_BAT);
                 try {
 
-                    SoundManager.getInstance().playSound(13);
+                    SoundManager.getInstance().playSound(SoundManager.SOUND_BLAST_HURD);
                     blastOnHurdal.addElement(new EffectHolder(
                             getEffectGroupPowersEffect().createEffect(16),
                             addedShape.getX() + addedShape.getAdditionalX()
