@@ -72,8 +72,8 @@ public class SoundManager implements MediaPlayer.OnPreparedListener {
 
         mContext = theContext;
 
-        // Allows up to 4 simultaneous streams; 3 is AudioManager.STREAM_MUSIC.
-        mSoundPool = new SoundPool(4, 3, 0);
+        // Allows up to 4 simultaneous streams.
+        mSoundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 0);
 
         mSoundPoolMap = new HashMap<Integer, Integer>();
 
