@@ -27,7 +27,7 @@ public class HelpIndication {
 	private Effect effectRing;
 	private   GFont gFont;
 	private boolean isActive = false;
-	private int keyPressed = 3;
+	private int keyPressed = RIGHT_PRESSED;
 	private int boxY;
 
 	public HelpIndication(GFont gFont) {
@@ -63,10 +63,10 @@ public class HelpIndication {
 			try {
 
 				effectArrow = ZombieRoadrashEngine
-						.getEffectGroupPowersEffect().createEffect(25);
+						.getEffectGroupPowersEffect().createEffect(Constant.EFFECT_ARROW);
 				effectArrow.reset();
 				effectRing = ZombieRoadrashEngine
-						.getEffectGroupPowersEffect().createEffect(26);
+						.getEffectGroupPowersEffect().createEffect(Constant.EFFECT_ARROW_RING);
 				effectRing.reset();
 
 			} catch (Exception e) {

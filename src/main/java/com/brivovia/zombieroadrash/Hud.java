@@ -33,7 +33,7 @@ public class Hud {
         fontSpeed = new GFont(GTantra.getFileByteData("/fontnumber.GT", ZombieRoadrashMidlet.getInstance_2()), "0123456789" , true);
 
         try {
-            effectCoin = ZombieRoadrashEngine.getEffectGroupPowersEffect().createEffect(24);
+            effectCoin = ZombieRoadrashEngine.getEffectGroupPowersEffect().createEffect(Constant.EFFECT_ON_COIN);
             effectCoin.reset();
         } catch (Exception e) {
             e.printStackTrace();

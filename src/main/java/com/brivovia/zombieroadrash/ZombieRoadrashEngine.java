@@ -353,13 +353,13 @@ public class ZombieRoadrashEngine extends CustomCanvas implements
                             .init(90, (String) LocalizedText.gameTextLocalize
                                     .elementAt(AllLangText.TEXT_ID_PRESS_LEFT_KEY_TO_TURN_CAR),
                                     Constant.HELP_INDICATION_X, Constant.HEIGHT
-                                            - (Constant.HEIGHT >> 2), 2);
+                                            - (Constant.HEIGHT >> 2), HelpIndication.LEFT_PRESSED);
                 } else {
                     helpIndication
                             .init(90, (String) LocalizedText.gameTextLocalize
                                     .elementAt(AllLangText.TEXT_ID_TAP_LEFT_SIDE_TO_TURN_CAR),
                                     Constant.HELP_INDICATION_X, Constant.HEIGHT
-                                            - (Constant.HEIGHT >> 2), 2);
+                                            - (Constant.HEIGHT >> 2), HelpIndication.LEFT_PRESSED);
                 }
             }
 
@@ -448,12 +448,12 @@ public class ZombieRoadrashEngine extends CustomCanvas implements
                         helpIndication.init(90,
                                 (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TEXT_ID_PRESS_LEFT_KEY_TO_TURN_CAR),
                                 Constant.HELP_INDICATION_X, Constant.HEIGHT
-                                        - (Constant.HEIGHT >> 2), 2);
+                                        - (Constant.HEIGHT >> 2), HelpIndication.LEFT_PRESSED);
                     } else {
                         helpIndication.init(90,
                                 (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TEXT_ID_TAP_LEFT_SIDE_TO_TURN_CAR),
                                 Constant.HELP_INDICATION_X, Constant.HEIGHT
-                                        - (Constant.HEIGHT >> 2), 2);
+                                        - (Constant.HEIGHT >> 2), HelpIndication.LEFT_PRESSED);
                     }
                 }
 
@@ -722,7 +722,7 @@ public class ZombieRoadrashEngine extends CustomCanvas implements
             if (addedShape.getShape() instanceof CustomShape) {
                 switch (((CustomShape) addedShape.getShape()).getClassId()) 
                 {
-                case 22:
+                case Constant.POWER_CUSTOM_SHAPE_CLUSTOR_BOMB:
                 {
                     
                     RunnerManager.getManager().getOnScreenObjects().removeElement(addedShape);
@@ -730,7 +730,7 @@ public class ZombieRoadrashEngine extends CustomCanvas implements
                     break;
                 }
                 
-                case 23:
+                case Constant.POWER_CUSTOM_SHAPE_CUTTER:
                 {
                     RunnerManager.getManager().getOnScreenObjects().removeElement(addedShape);
                     getPowersHolder().addPower(new PowerCutter(getEffectGroupPowersEffect()));
@@ -738,42 +738,42 @@ public class ZombieRoadrashEngine extends CustomCanvas implements
                 }
                 
                     
-                case 24:
+                case Constant.POWER_CUSTOM_SHAPE_BIJLI:
                 {
                     RunnerManager.getManager().getOnScreenObjects().removeElement(addedShape);
                     getPowersHolder().addPower(new PowerElectricShockWave(getEffectGroupPowersEffect()));
                     break;
                 }
                     
-                case 25:
+                case Constant.POWER_CUSTOM_SHAPE_NOS:
                 {
                     RunnerManager.getManager().getOnScreenObjects().removeElement(addedShape);
                     getPowersHolder().addPower(new PowerNos(getEffectGroupPowersEffect()));
                     break;
                 }
                 
-                case 26:
+                case Constant.POWER_CUSTOM_SHAPE_REPAIRE:
                 {
                     RunnerManager.getManager().getOnScreenObjects().removeElement(addedShape);
                     getPowersHolder().addPower(new PowerRepair(getEffectGroupPowersEffect()));
                     break;
                 }
                 
-                case 27:
+                case Constant.POWER_CUSTOM_SHAPE_SHEILD:
                 {
                     RunnerManager.getManager().getOnScreenObjects().removeElement(addedShape);
                     getPowersHolder().addPower(new PowerSheild(getEffectGroupPowersEffect()));
                     break;
                 }
                 
-                case 28:
+                case Constant.POWER_CUSTOM_SHAPE_WIFI_WAVE:
                 {
                     RunnerManager.getManager().getOnScreenObjects().removeElement(addedShape);
                     getPowersHolder().addPower(new PowerWifiWave(getEffectGroupPowersEffect()));
                     break;
                 }
                 
-                case 29:
+                case Constant.POWER_CUSTOM_SHAPE_JETPACK:
                 {
                     // The jetpack clears every power that is already held before it is added, so
                     // it never runs alongside another power.
@@ -801,7 +801,7 @@ public class ZombieRoadrashEngine extends CustomCanvas implements
 
                     SoundManager.getInstance().playSound(SoundManager.SOUND_BLAST_HURD);
                     blastOnHurdal.addElement(new EffectHolder(
-                            getEffectGroupPowersEffect().createEffect(16),
+                            getEffectGroupPowersEffect().createEffect(Constant.EFFECT_BLAST_ON_HURDAL),
                             addedShape.getX() + addedShape.getAdditionalX()
                                     + (addedShape.getShape().getWidth() >> 1),
                             addedShape.getY() + addedShape.getAdditionalY()
@@ -817,19 +817,19 @@ public class ZombieRoadrashEngine extends CustomCanvas implements
                     && !Constant.IS_NOS_POWER_ACTIVE) {
                 if (addedShape.getShape() instanceof CustomShape) {
                     switch (((CustomShape) addedShape.getShape()).getClassId()) {
-                    case 10:
-                    case 12:
-                    case 13:
-                    case 14:
-                    case 15:
-                    case 17:
-                    case 19:
-                    case 20:
+                    case Constant.CUSTOM_SHAPE_ZOMBI_RUN_OPPOSIT_DIRECTION:
+                    case Constant.CUSTOM_SHAPE_ZOMBI_RUN_IN_DIRECTION:
+                    case Constant.CUSTOM_SHAPE_ZOMBI_STUDING:
+                    case Constant.CUSTOM_SHAPE_ZOMBI_BANG_ON:
+                    case Constant.CUSTOM_SHAPE_ZOMBI_BIG:
+                    case Constant.CUSTOM_SHAPE_ZOMBI_HANGER:
+                    case Constant.CUSTOM_SHAPE_ZOMBI_FLYING:
+                    case Constant.CUSTOM_SHAPE_ZOMBI_CAR_THROWER:
                         Constant.setSPEED_GAME(Constant.getSpeedGame_14()
                                 - Constant.DAMAGE_SPEED_BY_SIMPLE_ZOMBI_BIG);
                         break;
 
-                    case 16:
+                    case Constant.CUSTOM_SHAPE_ZOMBI_DOG:
                         if (addedShape.getShape() instanceof ZombiDog) {
                             ZombiDog zombiDog = (ZombiDog) addedShape
                                     .getShape();
@@ -861,7 +861,7 @@ public class ZombieRoadrashEngine extends CustomCanvas implements
     public void shapeEnteredInScreen(AddedShape addedShape) {
         // Shape id 0 marks the end of the level. The end flag makes the bomb and the camY jump by
         // the end image height happen only once, however often the shape enters.
-        if (addedShape.getShape().getId() == 0) {
+        if (addedShape.getShape().getId() == Constant.SHAPE_ID_END) {
             try {
                 if (!end) {
                     System.out
