@@ -47,7 +47,7 @@ public class Help {
 	 */
 	public void init(Object imgCharector, int frameID, String text, int align, int movement) {
 
-		ZombieRoadrashCanvas.getInstance().setGameState(17);
+		ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_PAUSE);
 
 		counterWait = 0;
 
@@ -116,7 +116,7 @@ public class Help {
 		isActive = false;
 		isMoving = false;
 		counterWait = 0;
-		ZombieRoadrashCanvas.getInstance().setGameState(3);
+		ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_PLAY);
 	}
 
 	public void reset() {

@@ -45,7 +45,7 @@ public class HelpIndication {
 			this.y = y;
 			this.keyPressed = keyPressed;
 			this.degreeRotet = degreeRotet;
-			ZombieRoadrashCanvas.getInstance().setGameState(17);
+			ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_PAUSE);
 
 			// The box is centred on the height of the fire button. For the fire prompt it moves up
 			// to a quarter of the screen height.
@@ -122,7 +122,7 @@ public class HelpIndication {
 	public void pointerPressed(int x, int y) {
 		if (Constant.CURRENT_LEVEL_ID == 0
 				&& Constant.IS_ACCELEROMETOR_MODE == false
-				&& ZombieRoadrashCanvas.getInstance().getGameState() == 17
+				&& ZombieRoadrashCanvas.getInstance().getGameState() == Constant.GAME_PAUSE
 				&& this.isActive) {
 			// LEFT and RIGHT prompts need a touch on that half of the screen. FIRE needs a touch
 			// inside the fire button, inset from the right edge by 1/16 of its width and centred
@@ -140,7 +140,7 @@ public class HelpIndication {
 													.getHeight() >> 1),
 									Constant.IMG_FIRE_BUTTON.getWidth(),
 									Constant.IMG_FIRE_BUTTON.getHeight(), x, y))) {
-				ZombieRoadrashCanvas.getInstance().setGameState(3);
+				ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_PLAY);
 			}
 
 		}
@@ -168,7 +168,7 @@ public class HelpIndication {
 				// A press that began off the target left the hold in state 17, so the release
 				// ends it too.
 				if (this.isActive) {
-					ZombieRoadrashCanvas.getInstance().setGameState(3);
+					ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_PLAY);
 				}
 				this.isActive = false;
 

@@ -88,7 +88,7 @@ public class Hud {
         gtHud.DrawFrame(g, 1, xFrame, 0, 0);
 
 
-        if (ZombieRoadrashCanvas.getInstance().getGameState()==20) {
+        if (ZombieRoadrashCanvas.getInstance().getGameState()==Constant.GAME_1_2_3_RUN) {
             fontSpeed.drawString(g, ""+ 0, posSpeedoMeter[0] + (posSpeedoMeter[2] >> 1) + xFrame - (fontSpeed.getStringWidth(""+0) >> 1), posSpeedoMeter[1] + (posSpeedoMeter[3] >> 1) - (fontSpeed.getFontHeight() >> 1), 0, p);
         } else {
             fontSpeed.drawString(g, ""+ (((Constant.getSpeedGame_14() >> 11) << 14) / Constant.SPEED_1), posSpeedoMeter[0] + (posSpeedoMeter[2] >> 1) + xFrame - (fontSpeed.getStringWidth(""+(((Constant.getSpeedGame_14() >> 11) << 14) / Constant.SPEED_1)) >> 1), posSpeedoMeter[1] + (posSpeedoMeter[3] >> 1) - (fontSpeed.getFontHeight() >> 1), 0, p);

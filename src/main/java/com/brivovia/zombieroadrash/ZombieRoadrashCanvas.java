@@ -206,7 +206,7 @@ public class ZombieRoadrashCanvas extends  GameCanvas implements IRateUsAndExit{
 
 			// State 16 has no setup case in setGameState. Setting the counter to 1 afterwards
 			// starts the splash loading steps.
-			ZombieRoadrashCanvas.getInstance().setGameState(16);
+			ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_SPLASH_SCREEN);
 
 			loadUnloadCounter = 1;
 
@@ -215,7 +215,7 @@ public class ZombieRoadrashCanvas extends  GameCanvas implements IRateUsAndExit{
 			break;
 
 
-		case 14:
+		case Constant.GAME_LOADING_MENU:
 			SoundManager.getInstance().stopSound();
 
 			// One step runs per update tick. After unloading the engine and loading the menus, the
@@ -231,7 +231,7 @@ public class ZombieRoadrashCanvas extends  GameCanvas implements IRateUsAndExit{
 				break;
 			default: {
 				if (loadUnloadCounter >= 15) {
-					zombiCarCanvas.setGameState(2);
+					zombiCarCanvas.setGameState(Constant.GAME_MENU);
 					loadUnloadCounter = 0;
 				} else {
 					loadUnloadCounter++;
@@ -245,7 +245,7 @@ public class ZombieRoadrashCanvas extends  GameCanvas implements IRateUsAndExit{
 
 
 
-		case 15:
+		case Constant.GAME_LOADING_INGAME:
 			switch (loadUnloadCounter) {
 			case 0:
 				SoundManager.getInstance().stopSound();
@@ -305,9 +305,9 @@ public class ZombieRoadrashCanvas extends  GameCanvas implements IRateUsAndExit{
 					// from the beginning.
 					zombiCarEngine.loadUnloadCounter = -1;
 					if (Constant.CURRENT_LEVEL_ID != 0 && levelGenerator.isInLevelMode()) {
-						setGameState(20);
+						setGameState(Constant.GAME_1_2_3_RUN);
 					} else {
-						setGameState(3);
+						setGameState(Constant.GAME_PLAY);
 					}
 				} else {
 					if (loadUnloadCounter != 0) {
@@ -320,7 +320,7 @@ public class ZombieRoadrashCanvas extends  GameCanvas implements IRateUsAndExit{
 
 			break;
 
-		case 21:
+		case Constant.GAME_LOAD_RESET:
 			// The counter grows each tick only to move the bar. resetBreak() returns true once the
 			// engine has reset, and then play resumes.
 			loadUnloadCounter++;
@@ -328,9 +328,9 @@ public class ZombieRoadrashCanvas extends  GameCanvas implements IRateUsAndExit{
 				SoundManager.getInstance().playSound(SoundManager.SOUND_ZOMBI_CAR_BG_MUSIC, true);
 				loadUnloadCounter = 0;
 				if (Constant.CURRENT_LEVEL_ID != 0&& levelGenerator.isInLevelMode()) {
-					setGameState(20);
+					setGameState(Constant.GAME_1_2_3_RUN);
 				} else {
-					setGameState(3);
+					setGameState(Constant.GAME_PLAY);
 				}
 			}
 
@@ -339,7 +339,7 @@ public class ZombieRoadrashCanvas extends  GameCanvas implements IRateUsAndExit{
 		// Splash loading, one step per tick. Counter 0 means loading is done and the splash waits
 		// for a tap (see pointerPressed). The order matters: step 3 loads the localized text that
 		// steps 4 and 6 read by index.
-		case 16:
+		case Constant.GAME_SPLASH_SCREEN:
 			switch (loadUnloadCounter) {
 			case 0:
 				break;
@@ -437,7 +437,7 @@ public class ZombieRoadrashCanvas extends  GameCanvas implements IRateUsAndExit{
 	public void paintGame(Canvas g, Paint graphics) throws Exception {
 		switch (gameState) {
 
-		case 0:
+		case Constant.GAME_SCREEN_LOGO_LOAD:
 			if (Constant.IMG_LOGO == null) {
 				graphics.setColor(0xffffffff);
 				GraphicsUtil.fillRect(0, 0, Constant.WIDTH, Constant.HEIGHT, g, graphics);
@@ -473,7 +473,7 @@ public class ZombieRoadrashCanvas extends  GameCanvas implements IRateUsAndExit{
 			}
 			break;
 
-		case 16:
+		case Constant.GAME_SPLASH_SCREEN:
 			GraphicsUtil.drawBitmap(g, Constant.IMG_SPLASH1.getImage(),
 					(Constant.WIDTH >> 1) - (Constant.IMG_SPLASH1.getWidth() >> 1), 0, 0);
 			GraphicsUtil.drawBitmap(g, Constant.IMG_SPLASH2.getImage(),
@@ -484,8 +484,8 @@ public class ZombieRoadrashCanvas extends  GameCanvas implements IRateUsAndExit{
 			break;
 
 
-		case 15:
-		case 21:
+		case Constant.GAME_LOADING_INGAME:
+		case Constant.GAME_LOAD_RESET:
 
 			 graphics.setColor(0xff4f7929);
 			 GraphicsUtil.fillRect(0, 0, Constant.WIDTH, Constant.HEIGHT, g, graphics);
@@ -502,74 +502,74 @@ public class ZombieRoadrashCanvas extends  GameCanvas implements IRateUsAndExit{
 						 graphics);
 			}
 			break;
-		case 2:
+		case Constant.GAME_MENU:
 
 			menuMain.paint(g, graphics);
 			break;
 
-		case 5:
+		case Constant.GAME_CREDIT:
 			 credits.paintUi(g, graphics);
 			break;
 
-		case 14:
+		case Constant.GAME_LOADING_MENU:
 
 			graphics.setColor(0xff4f7929);
 			GraphicsUtil.fillRect(0, 0, Constant.WIDTH, Constant.HEIGHT, g, graphics);
 			paintLoadBar(g, graphics);
 
 			break;
-		case 8:
+		case Constant.GAME_CHALLENGE_LOST:
 			zombiCarEngine.setVisible_rsk(false);
 			zombiCarEngine.paintUi(g, graphics);
 			menuLose.paint(g, graphics);
 			break;
 			
-		case 6:
+		case Constant.GAME_OVER:
 			zombiCarEngine.setVisible_rsk(false);
 			zombiCarEngine.paintUi(g, graphics);
 			menuLoseQuickPlay.paint(g, graphics);
 			break;
 			
 			
-		case 9:
+		case Constant.GAME_CHALLENGE_WON:
 			zombiCarEngine.setVisible_rsk(false);
 			zombiCarEngine.paintUi(g, graphics);
 			menuWin.paint(g, graphics);
 			break;
 
-		case 7:
+		case Constant.GAME_HIGH_SCORE:
 
 			highScore.paint(g, graphics);
 			break;
 			
-		case 11:
+		case Constant.GAME_CHALLENGE:
 			zombiCarEngine.setVisible_rsk(false);
 			zombiCarEngine.paintUi(g, graphics);
 			break;
-		case 3:
-		case 17:
+		case Constant.GAME_PLAY:
+		case Constant.GAME_PAUSE:
 			 zombiCarEngine.setVisible_rsk(true);
 			 zombiCarEngine.paintUi(g, graphics);
 
 			break;
-		case 13:
-		case 12:
+		case Constant.GAME_INGAME_MENU_LEVEL:
+		case Constant.GAME_INGAME_MENU:
 			zombiCarEngine.setVisible_rsk(false);
 			zombiCarEngine.paintUi(g, graphics);
 			menuIngameContainer.paintUI(g, graphics);
 			break;
 
-		case 10:
+		case Constant.GAME_CHALLENGES_SCREEN:
 
 			challengesMenu.paint(g, graphics);
 
 			break;
 
-		case 24:
+		case Constant.GAME_LOCALIZE_LANG_SELECTION_SCREEN:
 			 localizedText.paint(g, graphics);
 			break;
 
-		case 20:
+		case Constant.GAME_1_2_3_RUN:
 
 			zombiCarEngine.setVisible_rsk(true);
 			zombiCarEngine.paintUi(g, graphics);
@@ -577,13 +577,13 @@ public class ZombieRoadrashCanvas extends  GameCanvas implements IRateUsAndExit{
 
 			break;
 
-		case 22:
+		case Constant.GAME_MENU_SHOP_CAR:
 
 			menuShopCar.paint(g, graphics);
 
 			break;
 
-		case 23:
+		case Constant.GAME_MENU_SHOP_GUNS:
 
 			 menuShopGuns.paint(g, graphics);
 
@@ -591,11 +591,11 @@ public class ZombieRoadrashCanvas extends  GameCanvas implements IRateUsAndExit{
 
 	
 	
-		case 25:
+		case Constant.GAME_MENU_QUICK:
 			menuQuick.paint(g, graphics);
 			break;
 
-		case 26:
+		case Constant.GAME_INGAME_PAUSE:
 			zombiCarEngine.setVisible_rsk(true);
 			zombiCarEngine.paintUi(g, graphics);
 
@@ -738,7 +738,7 @@ public class ZombieRoadrashCanvas extends  GameCanvas implements IRateUsAndExit{
 		switch (gameState) {
 
 
-		case 0: {
+		case Constant.GAME_SCREEN_LOGO_LOAD: {
 			if (Constant.IMG_LOGO == null) {
 				try {
 					Constant.IMG_LOGO = Resources.createImage("/appon_logo.jpg");
@@ -758,13 +758,13 @@ public class ZombieRoadrashCanvas extends  GameCanvas implements IRateUsAndExit{
 		}
 			
 			
-		case 16:
+		case Constant.GAME_SPLASH_SCREEN:
 			splashScreenCounter++;
 			break;
 
-		case 3:
-		case 20:
-			if(gameState == 20){
+		case Constant.GAME_PLAY:
+		case Constant.GAME_1_2_3_RUN:
+			if(gameState == Constant.GAME_1_2_3_RUN){
 				start_1_2_3_Run.update();
 			}
 
@@ -789,54 +789,54 @@ public class ZombieRoadrashCanvas extends  GameCanvas implements IRateUsAndExit{
 		switch (gameState) {
 
 		
-	     case 16:
+	     case Constant.GAME_SPLASH_SCREEN:
 			// Taps are ignored until splash loading finishes. The menu is loaded before
-			// setGameState(2), because that state calls menuMain.reset().
+			// setGameState(Constant.GAME_MENU), because that state calls menuMain.reset().
 			if(loadUnloadCounter == 0){
 			
 
 				Constant.IMG_SPLASH1.clear();
 				Constant.IMG_SPLASH2.clear();
 				menuMain.load();
-				setGameState(2);
+				setGameState(Constant.GAME_MENU);
 			}
 			break;
-		case 2:
+		case Constant.GAME_MENU:
 			menuMain.pointerPressed(x,y);
 
 			break;
-		case 5:
+		case Constant.GAME_CREDIT:
 			credits.callPointerPressed(x, y);
 			break;
 
-		case 7:
+		case Constant.GAME_HIGH_SCORE:
 			highScore.pointerPressed(x, y);
 			break;
 
-		case 10:
+		case Constant.GAME_CHALLENGES_SCREEN:
 			challengesMenu.callPointerPressed(x, y);
 
 			break;
 
-		case 24:
+		case Constant.GAME_LOCALIZE_LANG_SELECTION_SCREEN:
 			 localizedText.pointerPressed(x, y);
 			break;
 
-		case 3:
-		case 17:
-		case 20:
+		case Constant.GAME_PLAY:
+		case Constant.GAME_PAUSE:
+		case Constant.GAME_1_2_3_RUN:
 		{
 			zombiCarEngine.callPointerPressed(x, y);
 			
 			break;
 			}
-		case 22:
+		case Constant.GAME_MENU_SHOP_CAR:
 
 			menuShopCar.pointerPressed(x, y);
 
 			break;
 
-		case 23:
+		case Constant.GAME_MENU_SHOP_GUNS:
 
 			menuShopGuns.pointerPressed(x, y);
 
@@ -846,41 +846,41 @@ public class ZombieRoadrashCanvas extends  GameCanvas implements IRateUsAndExit{
 		
 		
 		
-		case 13:
+		case Constant.GAME_INGAME_MENU_LEVEL:
 
-		case 12: {
+		case Constant.GAME_INGAME_MENU: {
 			menuIngameContainer.pointerPressed(x, y);
 		}
 			break;
 
-		case 9: {
+		case Constant.GAME_CHALLENGE_WON: {
 			menuWin.pointerPressed(x, y);
 		}
 			break;
 
-		case 8: {
+		case Constant.GAME_CHALLENGE_LOST: {
 			menuLose.pointerPressed(x, y);
 		}
 			break;
 			
 			
-		case 6: {
+		case Constant.GAME_OVER: {
 			menuLoseQuickPlay.pointerPressed(x, y);
 		}
 			break;
 
-		case 25:
+		case Constant.GAME_MENU_QUICK:
 			menuQuick.pointerPressed(x, y);
 			break;
 
-		case 26:
+		case Constant.GAME_INGAME_PAUSE:
 
 			buyAmmno.pointerPressed(x, y);
 			break;
 
 		// Any tap in state 11 resumes play and restarts the gameplay music.
-		case 11:
-			setGameState(3);
+		case Constant.GAME_CHALLENGE:
+			setGameState(Constant.GAME_PLAY);
 			SoundManager.getInstance().stopSound();
 			SoundManager.getInstance().playSound(SoundManager.SOUND_ZOMBI_CAR_BG_MUSIC, true);
 			break;
@@ -897,62 +897,62 @@ public void pointerDragged(int x, int y) {
 	}
 		switch (getGameState()) {
 
-		case 2:
+		case Constant.GAME_MENU:
 
 			menuMain.pointerDragged(x, y);
 			break;
-		case 5:
+		case Constant.GAME_CREDIT:
 			credits.callPointerDragged(x, y);
 			break;
 
-		case 7:
+		case Constant.GAME_HIGH_SCORE:
 
 			highScore.pointerDragged(x, y);
 			break;
 
-		case 10:
+		case Constant.GAME_CHALLENGES_SCREEN:
 			challengesMenu.callPointerDragged(x, y);
 			break;
 
-		case 24:
+		case Constant.GAME_LOCALIZE_LANG_SELECTION_SCREEN:
 			 localizedText.pointerDragged(x, y);
 			
 			break;
 
-		case 3:
-		case 17:
-		case 20:
+		case Constant.GAME_PLAY:
+		case Constant.GAME_PAUSE:
+		case Constant.GAME_1_2_3_RUN:
 			zombiCarEngine.pointerDragged(x, y);
 			break;
-		case 22:
+		case Constant.GAME_MENU_SHOP_CAR:
 			menuShopCar.pointerDragged(x, y);
 			break;
 
-		case 23:
+		case Constant.GAME_MENU_SHOP_GUNS:
 			 menuShopGuns.pointerDragged(x, y);
 			break;
 	
-		case 25:
+		case Constant.GAME_MENU_QUICK:
 			menuQuick.pointerDragged(x, y);
 			break;
 		
-		case 13:
+		case Constant.GAME_INGAME_MENU_LEVEL:
 
-		case 12: {
+		case Constant.GAME_INGAME_MENU: {
 			menuIngameContainer.pointerDragged(x, y);
 		}
 			break;
 
-		case 9: {
+		case Constant.GAME_CHALLENGE_WON: {
 			menuWin.pointerDragged(x, y);
 		}
 			break;
 
-		case 8: {
+		case Constant.GAME_CHALLENGE_LOST: {
 			menuLose.pointerDragged(x, y);
 		}
 			break;
-		case 6: {
+		case Constant.GAME_OVER: {
 			menuLoseQuickPlay.pointerDragged(x, y);
 		}
 			break;
@@ -968,73 +968,73 @@ public void pointerReleased(int x, int y) {
 	}
 	switch (getGameState()) {
 
-	case 2:
+	case Constant.GAME_MENU:
 
 		menuMain.pointerReleased(x, y);
 		break;
-	case 5:
+	case Constant.GAME_CREDIT:
 		credits.callPointerReleased(x, y);
 		break;
 
 	
-	case 10:
+	case Constant.GAME_CHALLENGES_SCREEN:
 		challengesMenu.callPointerReleased(x, y);
 		break;
 
 
-	case 3:
-	case 17:
-	case 20:
+	case Constant.GAME_PLAY:
+	case Constant.GAME_PAUSE:
+	case Constant.GAME_1_2_3_RUN:
 
 		 zombiCarEngine.callPointerReleased(x, y);
 		break;
-	case 22:
+	case Constant.GAME_MENU_SHOP_CAR:
 
 		 menuShopCar.pointerReleased(x, y);
 		break;
 
-	case 23:
+	case Constant.GAME_MENU_SHOP_GUNS:
 		menuShopGuns.pointerReleased(x, y);
 		break;
 	
 	
-	case 13:
+	case Constant.GAME_INGAME_MENU_LEVEL:
 
-	case 12: {
+	case Constant.GAME_INGAME_MENU: {
 		menuIngameContainer.pointerReleased(x, y);
 	}
 		break;
 
-	case 9:
+	case Constant.GAME_CHALLENGE_WON:
 
 		menuWin.pointerReleased(x, y);
 
 		break;
 
-	case 8:
+	case Constant.GAME_CHALLENGE_LOST:
 
 		menuLose.pointerReleased(x, y);
 
 		break;
 	
 		
-	case 6:
+	case Constant.GAME_OVER:
 
 		menuLoseQuickPlay.pointerReleased(x, y);
 
 		break;
 
-	case 25:
+	case Constant.GAME_MENU_QUICK:
 		menuQuick.pointerReleased(x, y);
 
 		break;
-	case 24:
+	case Constant.GAME_LOCALIZE_LANG_SELECTION_SCREEN:
 		localizedText.pointerReleased(x, y);
 		break;
 
 	
 		
-	case 26:
+	case Constant.GAME_INGAME_PAUSE:
 
 		buyAmmno.pointerReleased(x, y);
 
@@ -1061,7 +1061,7 @@ public void pointerReleased(int x, int y) {
 	public void setGameState(int screenName) {
 
 		switch (screenName) {
-		case 2:
+		case Constant.GAME_MENU:
 			try {
 				menuMain.reset();
 			} catch (Exception e) {
@@ -1070,39 +1070,39 @@ public void pointerReleased(int x, int y) {
 
 			break;
 
-		case 5:
+		case Constant.GAME_CREDIT:
 			
 			credits.load();
 			break;
 			
-		case 3:
+		case Constant.GAME_PLAY:
 
 			GameActivity.disableAdvertise();
 			break;
 
 
-		case 22:
+		case Constant.GAME_MENU_SHOP_CAR:
 			menuShopCar.load();
 			menuShopCar.reset();
 			break;
 
-		case 23:
+		case Constant.GAME_MENU_SHOP_GUNS:
 			 menuShopGuns.load();
 			menuShopGuns.reset();
 			break;
 		
 
-		case 20:
+		case Constant.GAME_1_2_3_RUN:
 			start_1_2_3_Run.reset();
 			break;
 
-		case 25:
+		case Constant.GAME_MENU_QUICK:
 			 menuQuick.load();
 			menuQuick.reset();
 			break;
 
 			
-		case 6: {
+		case Constant.GAME_OVER: {
 			// The state is stored early here, before the ad request and the 100 ms sleep
 			// (1500/15).
 			gameState = screenName;
@@ -1121,8 +1121,8 @@ public void pointerReleased(int x, int y) {
 				break;
 			}
 
-		case 12:
-		case 13:
+		case Constant.GAME_INGAME_MENU:
+		case Constant.GAME_INGAME_MENU_LEVEL:
 			SoundManager.getInstance().stopSound();
 			// Only the first active power's loop is stopped, checked as NOS, then cutter, then
 			// jetpack. The resume handler restarts the same one in the same order.
@@ -1136,7 +1136,7 @@ public void pointerReleased(int x, int y) {
 			loadMenuIngame();
 			com.garlevel.miniframework.Util.prepareDisplay(menuIngameContainer);
 			break;
-		case 8: {
+		case Constant.GAME_CHALLENGE_LOST: {
 			gameState = screenName;
 			Analytics.lost(Constant.CURRENT_LEVEL_ID +1);
 			menuLose.load();			
@@ -1158,7 +1158,7 @@ public void pointerReleased(int x, int y) {
 				
 				break;
 			}
-		case 9: {
+		case Constant.GAME_CHALLENGE_WON: {
 			
 			AppOnAdActivity.apponAds.loadAd(1);
 				SoundManager.getInstance().stopSoundAndMusic();
@@ -1179,31 +1179,31 @@ public void pointerReleased(int x, int y) {
 				break;
 			}
 
-		case 14:
+		case Constant.GAME_LOADING_MENU:
 
 			loadUnloadCounter = 0;
 			break;
 
-		case 26:
+		case Constant.GAME_INGAME_PAUSE:
 
 			buyAmmno.load();
 			break;
 		
 
-		case 15:
-		case 21:
+		case Constant.GAME_LOADING_INGAME:
+		case Constant.GAME_LOAD_RESET:
 
 			// Loading restarts from step 0, and the engine counter from -1.
 			loadUnloadCounter = 0;
 			zombiCarEngine.loadUnloadCounter = -1;
 			break;
 		}
-		if (screenName != 3
-				&& screenName != 22
-				&& screenName != 23
-				&& screenName != 17
-				&& screenName != 0
-				&& screenName != 5) {
+		if (screenName != Constant.GAME_PLAY
+				&& screenName != Constant.GAME_MENU_SHOP_CAR
+				&& screenName != Constant.GAME_MENU_SHOP_GUNS
+				&& screenName != Constant.GAME_PAUSE
+				&& screenName != Constant.GAME_SCREEN_LOGO_LOAD
+				&& screenName != Constant.GAME_CREDIT) {
 			GameActivity.enableAdvertise();
 		}else{
 			GameActivity.disableAdvertise();
@@ -1220,8 +1220,8 @@ public void pointerReleased(int x, int y) {
 		Constant.isHideNotify = true;
 		SoundManager.getInstance().stopSoundAndMusic();
 		// Leaving the app during play opens the in-game pause menu.
-		if (gameState == 3) {
-			 setGameState(12);
+		if (gameState == Constant.GAME_PLAY) {
+			 setGameState(Constant.GAME_INGAME_MENU);
 
 		}
 
@@ -1232,26 +1232,26 @@ public void pointerReleased(int x, int y) {
 		
 		// Gameplay states resume music 0 and menu states music 4. Loading, language and result
 		// screens start no music, and nothing plays while music is off.
-		if (gameState == 12
-				|| gameState == 13
-				|| gameState == 17
-				|| gameState == 3
-				|| gameState == 26
-				|| gameState == 20) {
+		if (gameState == Constant.GAME_INGAME_MENU
+				|| gameState == Constant.GAME_INGAME_MENU_LEVEL
+				|| gameState == Constant.GAME_PAUSE
+				|| gameState == Constant.GAME_PLAY
+				|| gameState == Constant.GAME_INGAME_PAUSE
+				|| gameState == Constant.GAME_1_2_3_RUN) {
 			if (!SoundManager.getInstance().isMusicOff()) {
 				SoundManager.getInstance().playSound(SoundManager.SOUND_ZOMBI_CAR_BG_MUSIC, true);
 			}
 
-		} else if ((gameState != 15
-				&& gameState != 14
-				&& gameState != 19
-				&& gameState != 18
-				&& gameState != 24
+		} else if ((gameState != Constant.GAME_LOADING_INGAME
+				&& gameState != Constant.GAME_LOADING_MENU
+				&& gameState != Constant.GAME_FACEBOOK
+				&& gameState != Constant.GAME_FACEBOOK_LOADING
+				&& gameState != Constant.GAME_LOCALIZE_LANG_SELECTION_SCREEN
 				&& gameState != 1
-				&& gameState != 0
-				&& gameState != 8 
-				&& gameState != 9 
-				&& gameState != 6 ) && !SoundManager
+				&& gameState != Constant.GAME_SCREEN_LOGO_LOAD
+				&& gameState != Constant.GAME_CHALLENGE_LOST 
+				&& gameState != Constant.GAME_CHALLENGE_WON 
+				&& gameState != Constant.GAME_OVER ) && !SoundManager
 				.getInstance().isMusicOff()) {
 			SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BG, true);
 		}
@@ -1325,7 +1325,7 @@ public void pointerReleased(int x, int y) {
 								SoundManager.getInstance().playSound(SoundManager.SOUND_JETPACK, true);
 							}
 							// resume game
-							ZombieRoadrashCanvas.getInstance().setGameState(3);
+							ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_PLAY);
 							// Unloading comes after the state change. It frees the menu images and
 							// every ResourceManager slot.
 							unloadMenuIngame();
@@ -1340,7 +1340,7 @@ public void pointerReleased(int x, int y) {
 						switch (e.getSource().getId()) {
 						case 3:
 							BuyAmmno.clickOnCancle = false;
-							ZombieRoadrashCanvas.getInstance().setGameState(21);
+							ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_LOAD_RESET);
 							ZombieRoadrashCanvas.getInstance().loadUnloadCounter = 0;
 							unloadMenuIngame();
 							break;
@@ -1365,7 +1365,7 @@ public void pointerReleased(int x, int y) {
 							SoundManager.getInstance().stopSound(SoundManager.SOUND_ZOMBI_CAR_BG_MUSIC);
 							SoundManager.getInstance().stopSound();
 							SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BG,true);
-							ZombieRoadrashCanvas.getInstance().setGameState(14);
+							ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_LOADING_MENU);
 							unloadMenuIngame();
 							break;
 						}
@@ -1422,7 +1422,7 @@ public void pointerReleased(int x, int y) {
 	    public void accelorometerListener(int i) {            
 	        // Tilt input reaches the hero car only while playing in state 3 with accelerometer
 	        // mode on.
-	        if (Constant.IS_ACCELEROMETOR_MODE && zombiCarEngine != null && gameState == 3) {
+	        if (Constant.IS_ACCELEROMETOR_MODE && zombiCarEngine != null && gameState == Constant.GAME_PLAY) {
 	        	zombiCarEngine.getHeroCar().accelorometerListener(i);
 	        	
 	        }
@@ -1437,22 +1437,22 @@ public void pointerReleased(int x, int y) {
 	    	
 	    	// Back on the win screen moves to the next level and opens the car shop. Back on
 	    	// either lose screen restarts the level through state 21.
-	    	if (gameState == 9 ) {
+	    	if (gameState == Constant.GAME_CHALLENGE_WON ) {
 				menuWin.unload();
-				if(ZombieRoadrashCanvas.getInstance().getGameState() == 9){
+				if(ZombieRoadrashCanvas.getInstance().getGameState() == Constant.GAME_CHALLENGE_WON){
 					ZombieRoadrashCanvas.getInstance().getLevelGenerator().nextLevel();
 				}
 				ZombieRoadrashEngine.getInstance().unload();
-				ZombieRoadrashCanvas.getInstance().setGameState(22);
+				ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_MENU_SHOP_CAR);
 				ZombieRoadrashCanvas.getInstance().loadUnloadCounter = 0;
-			} else if (gameState == 6) {
+			} else if (gameState == Constant.GAME_OVER) {
 				menuLoseQuickPlay.unload();
 				ZombieRoadrashCanvas.getInstance().loadUnloadCounter = 0;
-				ZombieRoadrashCanvas.getInstance().setGameState(21);
-			} else if (gameState == 8) {
+				ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_LOAD_RESET);
+			} else if (gameState == Constant.GAME_CHALLENGE_LOST) {
 				menuLose.unload();
 				ZombieRoadrashCanvas.getInstance().loadUnloadCounter = 0;
-				ZombieRoadrashCanvas.getInstance().setGameState(21);
+				ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_LOAD_RESET);
 			}
 	    	
 	        System.out.println("=========================== onBackRateUsEvent ");

@@ -559,7 +559,7 @@ public class ZombieRoadrashEngine extends CustomCanvas implements
         bulletGenerator.update();
         // Speed, the background and camY only advance in game state 3. Other updates keep running
         // in every state.
-        if (ZombieRoadrashCanvas.getInstance().getGameState() == 3) {
+        if (ZombieRoadrashCanvas.getInstance().getGameState() == Constant.GAME_PLAY) {
             updateSpeed();
         }
         int i;
@@ -685,21 +685,21 @@ public class ZombieRoadrashEngine extends CustomCanvas implements
      */
     public void listenSoftKeys(int softkeyIndex) {
         if (softkeyIndex == 0) {
-            if (ZombieRoadrashCanvas.getInstance().getGameState() == 3) {
+            if (ZombieRoadrashCanvas.getInstance().getGameState() == Constant.GAME_PLAY) {
                 if (ZombieRoadrashCanvas.getInstance().levelGenerator
                         .isInLevelMode()) {
-                    ZombieRoadrashCanvas.getInstance().setGameState(13);
+                    ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_INGAME_MENU_LEVEL);
                 } else {
-                    ZombieRoadrashCanvas.getInstance().setGameState(12);
+                    ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_INGAME_MENU);
                 }
             }
         } else if (softkeyIndex == 1) {
-            if (ZombieRoadrashCanvas.getInstance().getGameState() == 3) {
+            if (ZombieRoadrashCanvas.getInstance().getGameState() == Constant.GAME_PLAY) {
                 if (ZombieRoadrashCanvas.getInstance().levelGenerator
                         .isInLevelMode()) {
-                    ZombieRoadrashCanvas.getInstance().setGameState(13);
+                    ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_INGAME_MENU_LEVEL);
                 } else {
-                    ZombieRoadrashCanvas.getInstance().setGameState(12);
+                    ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_INGAME_MENU);
                 }
             }
         }

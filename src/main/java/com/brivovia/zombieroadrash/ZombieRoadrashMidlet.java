@@ -71,33 +71,33 @@ public class ZombieRoadrashMidlet extends GameActivity {
 	public void onBackPressed() {
 		switch (ZombieRoadrashCanvas.getInstance().getGameState()) {
 
-		case 2:
+		case Constant.GAME_MENU:
 			RateUsAndExit.Exit();
 			break;
-		case 3:
-			ZombieRoadrashCanvas.getInstance().setGameState(12);
+		case Constant.GAME_PLAY:
+			ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_INGAME_MENU);
 			break;
-		case 5:
-		case 6:
-		case 8:
-		case 9:
-		case 10:
-			ZombieRoadrashCanvas.getInstance().setGameState(14);
+		case Constant.GAME_CREDIT:
+		case Constant.GAME_OVER:
+		case Constant.GAME_CHALLENGE_LOST:
+		case Constant.GAME_CHALLENGE_WON:
+		case Constant.GAME_CHALLENGES_SCREEN:
+			ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_LOADING_MENU);
 			break;
-		case 12:
-		case 13:
-			ZombieRoadrashCanvas.getInstance().setGameState(3);
+		case Constant.GAME_INGAME_MENU:
+		case Constant.GAME_INGAME_MENU_LEVEL:
+			ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_PLAY);
 			break;
-        case 22:
-            ZombieRoadrashCanvas.getInstance().setGameState(14);
+        case Constant.GAME_MENU_SHOP_CAR:
+            ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_LOADING_MENU);
             ZombieRoadrashCanvas.getInstance().getMenuShopCar().unload();
             break;
-        case 23:
-            ZombieRoadrashCanvas.getInstance().setGameState(22);
+        case Constant.GAME_MENU_SHOP_GUNS:
+            ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_MENU_SHOP_CAR);
             ZombieRoadrashCanvas.getInstance().getMenuShopGuns().unload();
             break;
-        case 25:
-            ZombieRoadrashCanvas.getInstance().setGameState(14);
+        case Constant.GAME_MENU_QUICK:
+            ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_LOADING_MENU);
             ZombieRoadrashCanvas.getInstance().getMenuQuick().unload();
             break;
 		default:

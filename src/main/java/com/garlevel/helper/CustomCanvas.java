@@ -69,7 +69,7 @@ public abstract class CustomCanvas {
 			if (lskObj instanceof ImageLoadInfo) {
 				// Image soft keys are drawn only in game states 3 and 10; the right one only in
 				// state 3.
-				if ((ZombieRoadrashCanvas.getInstance().getGameState() == 3 || ZombieRoadrashCanvas.getInstance().getGameState() == 10 )) 
+				if ((ZombieRoadrashCanvas.getInstance().getGameState() == Constant.GAME_PLAY || ZombieRoadrashCanvas.getInstance().getGameState() == Constant.GAME_CHALLENGES_SCREEN )) 
 				{
 
 					ImageLoadInfo lskimg = (ImageLoadInfo) lskObj;
@@ -101,7 +101,7 @@ public abstract class CustomCanvas {
 
 		if (visible_rsk && rskObj != null) {
 			if (rskObj instanceof ImageLoadInfo) {
-				if ((ZombieRoadrashCanvas.getInstance().getGameState() == 3 )) {
+				if ((ZombieRoadrashCanvas.getInstance().getGameState() == Constant.GAME_PLAY )) {
 
 					ImageLoadInfo rskimg = (ImageLoadInfo) rskObj;
 					GraphicsUtil.drawBitmap(g, rskimg.getImage(), Constant.WIDTH - (rskimg.getWidth() + imgSpace),

@@ -261,7 +261,7 @@ public class SoundManager implements MediaPlayer.OnPreparedListener {
         	{
         		// When music is turned back on, states 3, 12 and 13 get the game track and all
         		// other states get the menu track.
-        		if(ZombieRoadrashCanvas.getInstance().getGameState() == 3 || ZombieRoadrashCanvas.getInstance().getGameState() == 12 || ZombieRoadrashCanvas.getInstance().getGameState() == 13){
+        		if(ZombieRoadrashCanvas.getInstance().getGameState() == Constant.GAME_PLAY || ZombieRoadrashCanvas.getInstance().getGameState() == Constant.GAME_INGAME_MENU || ZombieRoadrashCanvas.getInstance().getGameState() == Constant.GAME_INGAME_MENU_LEVEL){
         		stopSound(SOUND_MENU_BG);
         		getInstance().playSound(SOUND_ZOMBI_CAR_BG_MUSIC, true);
         	}else{

@@ -142,7 +142,7 @@ public class LocalizedText {
                 Constant.GFONT_SOFTKEY = new GFont(GTantra.getFileByteData("/softkeyfont_white.GT",ZombieRoadrashMidlet.getInstance_2()), "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789!@#$%^&*()_+:-\\?,.~<>\u00e2\u20ac\u2122", true);
         		Constant.GFONT_SOFTKEY.setPalFont(new GFont(GTantra.getFileByteData("/softkeyfont_back.GT",ZombieRoadrashMidlet.getInstance_2()), "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789!@#$%^&*()_+:-\\?,.~<>\u00e2\u20ac\u2122", true));
         		Constant.GFONT = Constant.GFONT_SOFTKEY;
-                ZombieRoadrashCanvas.getInstance().setGameState(16);
+                ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_SPLASH_SCREEN);
                 break;
             case 5:
             case 17:
@@ -155,7 +155,7 @@ public class LocalizedText {
         		Constant.GFONT_SOFTKEY.setPalFont(new GFont(GTantra.getFileByteData("/softkeyfontspanish_black.GT",ZombieRoadrashMidlet.getInstance_2()), getInitialText(0), true));
         		Constant.GFONT = Constant.GFONT_SOFTKEY;
                 System.out.println("in spanish===");
-                ZombieRoadrashCanvas.getInstance().setGameState(16);
+                ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_SPLASH_SCREEN);
                 break;
             case 8:
                 container.cleanup();
@@ -170,7 +170,7 @@ public class LocalizedText {
         		Constant.GFONT_SOFTKEY.getPalFont().setVowels(vowelsId);
         		Constant.GFONT = Constant.GFONT_SOFTKEY;
                 System.out.println("in thai===");
-                ZombieRoadrashCanvas.getInstance().setGameState(16);
+                ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_SPLASH_SCREEN);
                 break;
             case 11:
                 container.cleanup();
@@ -180,7 +180,7 @@ public class LocalizedText {
         		Constant.GFONT_SOFTKEY.setPalFont(new GFont(GTantra.getFileByteData("/softkeyfontrussian_black.GT",ZombieRoadrashMidlet.getInstance_2()), getInitialText(2), true));
         		Constant.GFONT = Constant.GFONT_SOFTKEY;
                 System.out.println("in rushian===");
-                ZombieRoadrashCanvas.getInstance().setGameState(16);
+                ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_SPLASH_SCREEN);
                 break;
         }
     }
