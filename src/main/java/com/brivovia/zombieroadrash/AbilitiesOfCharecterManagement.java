@@ -13,17 +13,17 @@ public class AbilitiesOfCharecterManagement {
 	public static int getOriganelHealthTypeOfCar(){
 		int health =1000;
 		switch (Car.carType) {
-		case 1:
+		case Constant.ID_CAR_TYPE_JEEP:
 			health =1000;
 			break;
-		case 0:
+		case Constant.ID_CAR_TYPE_BASIC:
 			health =500;
 			break;
-		case 2:
+		case Constant.ID_CAR_TYPE_HUMMER:
 			health =1500;
 			break;
 
-		case 3:
+		case Constant.ID_CAR_TYPE_TRUK:
 			health =2000;
 			break;
 		}
@@ -38,22 +38,22 @@ public class AbilitiesOfCharecterManagement {
 		if (carType == -1)
 			carType = MenuShopCar.getCarTypeCurrent();
 		switch (carType) {
-		case 0:
+		case Constant.ID_CAR_TYPE_BASIC:
 			Constant.SPEED_GAME_MIN = 4;
 			Constant.SPEED_GAME_MAX =  10;
 			Constant.SPEED_GAME_NOS = 18;
 			break;
-		case 1:
+		case Constant.ID_CAR_TYPE_JEEP:
 			Constant.SPEED_GAME_MIN = 4;
 			Constant.SPEED_GAME_MAX = 12;
 			Constant.SPEED_GAME_NOS = 20;
 			break;
-		case 2:
+		case Constant.ID_CAR_TYPE_HUMMER:
 			Constant.SPEED_GAME_MIN =5;
 			Constant.SPEED_GAME_MAX =15;
 			Constant.SPEED_GAME_NOS =25;
 			break;
-		case 3:
+		case Constant.ID_CAR_TYPE_TRUK:
 			Constant.SPEED_GAME_MIN =5;
 			Constant.SPEED_GAME_MAX =18;
 			Constant.SPEED_GAME_NOS =25;
@@ -79,20 +79,20 @@ public class AbilitiesOfCharecterManagement {
 		if (carType == -1)
 			carType = MenuShopCar.getCarTypeCurrent();
 		switch (carType) {
-		case 0:
+		case Constant.ID_CAR_TYPE_BASIC:
 			
 			Constant.WAIT_TIME_SPEEP_UP = 50;
 			Constant.WAIT_TIME_SPEEP_DOWN_SIDE_CRASH = 30;
 			break;
-		case 1:
+		case Constant.ID_CAR_TYPE_JEEP:
 			Constant.WAIT_TIME_SPEEP_UP = 40;
 			Constant.WAIT_TIME_SPEEP_DOWN_SIDE_CRASH = 25;
 			break;
-		case 2:
+		case Constant.ID_CAR_TYPE_HUMMER:
 			Constant.WAIT_TIME_SPEEP_UP = 30;
 			Constant.WAIT_TIME_SPEEP_DOWN_SIDE_CRASH = 20;
 			break;
-		case 3:
+		case Constant.ID_CAR_TYPE_TRUK:
 			Constant.WAIT_TIME_SPEEP_UP = 25;
 			Constant.WAIT_TIME_SPEEP_DOWN_SIDE_CRASH = 15;	
 			break;
@@ -111,10 +111,10 @@ public class AbilitiesOfCharecterManagement {
 
 		// Both listed gun types get 30. Any other GUN_TYPE keeps the earlier rifle loading time.
 		switch (Constant.GUN_TYPE) {
-		case 0:
+		case Constant.ID_GUN_TYPE_RIFILE:
 			Constant.WAIT_RIFILE_LOADING_TIME = 30;
 			break;
-		case 1:
+		case Constant.ID_GUN_TYPE_ASSOULT_RIFILE:
             Constant.WAIT_RIFILE_LOADING_TIME = 30;
 			break;
      }
@@ -138,17 +138,17 @@ public class AbilitiesOfCharecterManagement {
 	public static int bulletGun() {
 		int count = 10;
 		switch (Constant.GUN_TYPE) {
-		case 0:
+		case Constant.ID_GUN_TYPE_RIFILE:
 			count = 50;
 			break;
-		case 2:
+		case Constant.ID_GUN_TYPE_SHORT:
 			count = 80;
 			break;
-		case 1:
+		case Constant.ID_GUN_TYPE_ASSOULT_RIFILE:
 			count = 120;
 			break;
 
-		case 3:
+		case Constant.ID_GUN_TYPE_ROCKET:
 			count = 20;
 			break;
 		}
