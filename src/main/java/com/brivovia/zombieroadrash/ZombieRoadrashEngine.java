@@ -684,7 +684,7 @@ public class ZombieRoadrashEngine extends CustomCanvas implements
      * otherwise.
      */
     public void listenSoftKeys(int softkeyIndex) {
-        if (softkeyIndex == 0) {
+        if (softkeyIndex == Constant.LSK_VALUE) {
             if (ZombieRoadrashCanvas.getInstance().getGameState() == Constant.GAME_PLAY) {
                 if (ZombieRoadrashCanvas.getInstance().levelGenerator
                         .isInLevelMode()) {
@@ -693,7 +693,7 @@ public class ZombieRoadrashEngine extends CustomCanvas implements
                     ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_INGAME_MENU);
                 }
             }
-        } else if (softkeyIndex == 1) {
+        } else if (softkeyIndex == Constant.RSK_VALUE) {
             if (ZombieRoadrashCanvas.getInstance().getGameState() == Constant.GAME_PLAY) {
                 if (ZombieRoadrashCanvas.getInstance().levelGenerator
                         .isInLevelMode()) {

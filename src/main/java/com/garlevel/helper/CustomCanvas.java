@@ -203,7 +203,7 @@ public abstract class CustomCanvas {
 				ImageLoadInfo lskimg = (ImageLoadInfo) lskObj;
 				if (Util.isInRect(imgSpace, Constant.HEIGHT - (lskimg.getHeight() + imgSpace),
 						lskimg.getWidth() + imgSpace, lskimg.getHeight() + imgSpace, x, y)) {
-					listener.listenSoftKeys(0);
+					listener.listenSoftKeys(Constant.LSK_VALUE);
 					return ;
 				}
 
@@ -211,7 +211,7 @@ public abstract class CustomCanvas {
 				String lsk = (String) lskObj;
 				
 			 if( Util.isInRect( space>>1, Constant.HEIGHT-(gfont.getFontHeight() <<1), gfont.getStringWidth(lsk), gfont.getFontHeight() <<1, x, y)){
-				listener.listenSoftKeys(0);
+				listener.listenSoftKeys(Constant.LSK_VALUE);
 					return ;
 				}
 			}
@@ -221,13 +221,13 @@ public abstract class CustomCanvas {
 			if (rskObj instanceof ImageLoadInfo) {
 				ImageLoadInfo rskimg = (ImageLoadInfo) rskObj;
 				if(Util.isInRect( Constant.WIDTH - (rskimg.getWidth() + imgSpace), Constant.HEIGHT - (rskimg.getHeight() + imgSpace), rskimg.getWidth() + imgSpace, rskimg.getHeight() + imgSpace, x, y)){
-					listener.listenSoftKeys(1);
+					listener.listenSoftKeys(Constant.RSK_VALUE);
 					return ;
 				}
 			} else if (rskObj instanceof String) {
 				String rsk = (String) rskObj;
 				if(Util.isInRect( Constant.WIDTH - (gfont.getStringWidth(rsk)+ (gfont.getStringWidth(rsk)>>2)), Constant.HEIGHT-(gfont.getFontHeight()+ (gfont.getFontHeight()>>1) + (space>>1)), gfont.getStringWidth(rsk) <<1, gfont.getFontHeight() <<1, x, y)){
-					listener.listenSoftKeys(1);
+					listener.listenSoftKeys(Constant.RSK_VALUE);
 					return ;
 				}
 			}
