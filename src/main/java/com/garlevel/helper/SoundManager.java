@@ -330,11 +330,11 @@ public class SoundManager implements MediaPlayer.OnPreparedListener {
         }
     }
 
-    private void addPoolSound(int Index, String path, Context conext) {
+    private void addPoolSound(int index, String path, Context context) {
 
         try {
-            AssetFileDescriptor fd = conext.getAssets().openFd(path);
-            mSoundPoolMap.put(Index, mSoundPool.load(fd, 1));
+            AssetFileDescriptor fd = context.getAssets().openFd(path);
+            mSoundPoolMap.put(index, mSoundPool.load(fd, 1));
 
         } catch (Exception e) {
             e.printStackTrace();
