@@ -30,7 +30,7 @@ public class Hud {
 
         getGtHud();
 
-        fontSpeed = new GFont(GTantra.getFileByteData("/fontnumber.GT", ZombieRoadrashMidlet.getInstance_2()), "0123456789" , true);
+        fontSpeed = new GFont(GTantra.getFileByteData("/fontnumber.GT", ZombieRoadrashMidlet.getMidlet()), "0123456789" , true);
 
         try {
             effectCoin = ZombieRoadrashEngine.getEffectGroupPowersEffect().createEffect(Constant.EFFECT_ON_COIN);
@@ -43,7 +43,7 @@ public class Hud {
     public static GTantra getGtHud() {
         if (gtHud == null) {
             gtHud = new GTantra();
-            gtHud.Load(GTantra.getFileByteData("/hud.GT", ZombieRoadrashMidlet.getInstance_2()),true);
+            gtHud.Load(GTantra.getFileByteData("/hud.GT", ZombieRoadrashMidlet.getMidlet()),true);
             posCoin = gtHud.getCollisionRect(2, posCoin, 0);
         }
         return gtHud;

@@ -211,7 +211,7 @@ public class ZombieRoadrashCanvas extends  GameCanvas implements IRateUsAndExit{
 			loadUnloadCounter = 1;
 
 			SoundManager.getInstance().initSounds(
-					(ZombieRoadrashMidlet.getInstance_2()));
+					(ZombieRoadrashMidlet.getMidlet()));
 			break;
 
 
@@ -695,7 +695,7 @@ public class ZombieRoadrashCanvas extends  GameCanvas implements IRateUsAndExit{
 		try {
 			font = new GFont(GTantra.getFileByteData(
 					"/" +path,
-					(ZombieRoadrashMidlet.getInstance_2())), seqName, true);
+					(ZombieRoadrashMidlet.getMidlet())), seqName, true);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1292,7 +1292,7 @@ public void pointerReleased(int x, int y) {
 			// 4 is the sound toggle.
 			menuIngameContainer = com.garlevel.miniframework.Util.loadContainer(GTantra
 					.getFileByteData("/menuingame.menuex",
-							(ZombieRoadrashMidlet.getInstance_2())), 240, 320,
+							(ZombieRoadrashMidlet.getMidlet())), 240, 320,
 					Constant.WIDTH, Constant.HEIGHT, Constant.ISTOUCH);
 
 			ToggleIconControl soundToggleControl = (ToggleIconControl) com.garlevel.miniframework.Util

@@ -112,13 +112,13 @@ public class ZombieRoadrashEngine extends CustomCanvas implements
             hud.load();
             gtZombiCarCot = new GTantra();
             gtZombiCarCot.Load(GTantra.getFileByteData("/zombi_car_cot.GT",
-                    ZombieRoadrashMidlet.getInstance_2()), true);
+                    ZombieRoadrashMidlet.getMidlet()), true);
 
             break;
         case 2:
             gtCutter = new GTantra();
             gtCutter.Load(GTantra.getFileByteData("/cutter.GT",
-                    ZombieRoadrashMidlet.getInstance_2()), true);
+                    ZombieRoadrashMidlet.getMidlet()), true);
 
             break;
         case 3:
@@ -139,46 +139,46 @@ public class ZombieRoadrashEngine extends CustomCanvas implements
             gtZombiAllDirection = new GTantra();
             gtZombiAllDirection.Load(GTantra.getFileByteData(
                     "/zombi_all_direction.GT",
-                    ZombieRoadrashMidlet.getInstance_2()), true);
+                    ZombieRoadrashMidlet.getMidlet()), true);
 
             break;
         case 5:
             gtZombiDog = new GTantra();
             gtZombiDog.Load(GTantra.getFileByteData("/zombi_dog.GT",
-                    ZombieRoadrashMidlet.getInstance_2()), true);
+                    ZombieRoadrashMidlet.getMidlet()), true);
             gtZombiBonetOnCarAndHanger = new GTantra();
             gtZombiBonetOnCarAndHanger.Load(GTantra.getFileByteData(
                     "/zombi_bonet_and_hanger.GT",
-                    ZombieRoadrashMidlet.getInstance_2()), true);
+                    ZombieRoadrashMidlet.getMidlet()), true);
             break;
         case 6:
             gtAlliesMan = new GTantra();
             gtAlliesMan.Load(GTantra.getFileByteData("/gun_man.GT",
-                    ZombieRoadrashMidlet.getInstance_2()), true);
+                    ZombieRoadrashMidlet.getMidlet()), true);
 
             gtEffect = new GTantra();
             gtEffect.Load(GTantra.getFileByteData("/effect.GT",
-                    ZombieRoadrashMidlet.getInstance_2()), true);
+                    ZombieRoadrashMidlet.getMidlet()), true);
 
             break;
         case 7:
             gtZombiBat = new GTantra();
             gtZombiBat.Load(GTantra.getFileByteData("/zombi_bat.GT",
-                    ZombieRoadrashMidlet.getInstance_2()), true);
+                    ZombieRoadrashMidlet.getMidlet()), true);
             gtZombiCarThrower = new GTantra();
             gtZombiCarThrower.Load(GTantra.getFileByteData(
                     "/zombi_carthrower.GT",
-                    ZombieRoadrashMidlet.getInstance_2()), true);
+                    ZombieRoadrashMidlet.getMidlet()), true);
             break;
         case 8:
             gtZombiDraggerAndLady = new GTantra();
             gtZombiDraggerAndLady.Load(GTantra.getFileByteData(
                     "/zombi_dragger_and_lady.GT",
-                    ZombieRoadrashMidlet.getInstance_2()), true);
+                    ZombieRoadrashMidlet.getMidlet()), true);
 
             gtZombiBig = new GTantra();
             gtZombiBig.Load(GTantra.getFileByteData("/zombi_big.GT",
-                    ZombieRoadrashMidlet.getInstance_2()), true);
+                    ZombieRoadrashMidlet.getMidlet()), true);
 
             break;
         case 9:
@@ -240,7 +240,7 @@ public class ZombieRoadrashEngine extends CustomCanvas implements
             if (effectGroupPowersEffect == null) {
                 effectGroupPowersEffect = Util.loadEffect(GTantra
                         .getFileByteData("/powers_effect.effect",
-                                ZombieRoadrashMidlet.getInstance_2()));
+                                ZombieRoadrashMidlet.getMidlet()));
                 effectGroupPowersEffect.port(Constant.PORT_EFFECT_SIZE,
                         Constant.PORT_EFFECT_SIZE);
             }
@@ -326,7 +326,7 @@ public class ZombieRoadrashEngine extends CustomCanvas implements
                                 .getCurrentLevel(),
                         new ByteArrayInputStream(
                                 GTantra.getFileByteData("/zombilevel.rd",
-                                        ZombieRoadrashMidlet.getInstance_2())));
+                                        ZombieRoadrashMidlet.getMidlet())));
 
             } else {
                 ZombiChasingToCar.counterWaitTime = 2;
@@ -336,7 +336,7 @@ public class ZombieRoadrashEngine extends CustomCanvas implements
                         Constant.SHAPE_IDS_VISIBLE_OFF,
                         new ByteArrayInputStream(
                                 GTantra.getFileByteData("/zombilevel.rd",
-                                        ZombieRoadrashMidlet.getInstance_2())));
+                                        ZombieRoadrashMidlet.getMidlet())));
 
             }
         } catch (Exception e) {
@@ -418,7 +418,7 @@ public class ZombieRoadrashEngine extends CustomCanvas implements
                                     new ByteArrayInputStream(GTantra
                                             .getFileByteData("/zombilevel.rd",
                                                     ZombieRoadrashMidlet
-                                                            .getInstance_2())));
+                                                            .getMidlet())));
 
                 } else {
                     ZombiChasingToCar.counterWaitTime = 2;
@@ -431,7 +431,7 @@ public class ZombieRoadrashEngine extends CustomCanvas implements
                                     new ByteArrayInputStream(GTantra
                                             .getFileByteData("/zombilevel.rd",
                                                     ZombieRoadrashMidlet
-                                                            .getInstance_2())));
+                                                            .getMidlet())));
 
                 }
             } catch (Exception e) {

@@ -28,7 +28,7 @@ public class ZombieRoadrashMidlet extends GameActivity {
 	private static ZombieRoadrashMidlet dragonDefenseMidlet;
 	
 	public static GameActivity getInstance() {
-		return getInstance_2();
+		return getMidlet();
 	}
 	
 	public ZombieRoadrashMidlet() {
@@ -58,7 +58,7 @@ public class ZombieRoadrashMidlet extends GameActivity {
 		notifyDestroyed();
 	}
 	
-	public static ZombieRoadrashMidlet getInstance_2() {
+	public static ZombieRoadrashMidlet getMidlet() {
 		return dragonDefenseMidlet;
 	}
 
@@ -134,7 +134,7 @@ public class ZombieRoadrashMidlet extends GameActivity {
 	public static final boolean checkInternetConnection()
 	{
 		boolean connected=false;
-		ConnectivityManager conMan = (ConnectivityManager)getInstance_2().getSystemService(Context.CONNECTIVITY_SERVICE);
+		ConnectivityManager conMan = (ConnectivityManager)getMidlet().getSystemService(Context.CONNECTIVITY_SERVICE);
 
 		if(conMan!=null)
 		{    	

@@ -46,11 +46,11 @@ public class FbShear {
 					params.putString("link", "https://play.google.com/store/apps/details?id=com.example.zombieroadrash");
 					params.putString("name", "Zombie Roadrash");
 					params.putString("picture", "http://www.games.example/images/128.png");
-					Utility.mFacebook.dialog(ZombieRoadrashMidlet.getInstance_2(), "feed", params, new UpdateStatusListener());
+					Utility.mFacebook.dialog(ZombieRoadrashMidlet.getMidlet(), "feed", params, new UpdateStatusListener());
 				}
 				else
 				{
-					Toast.makeText(ZombieRoadrashMidlet.getInstance_2(),
+					Toast.makeText(ZombieRoadrashMidlet.getMidlet(),
 							"Check Connection", Toast.LENGTH_LONG).show();
 				}
 					
@@ -66,7 +66,7 @@ public class FbShear {
 			// A missing post_id means the dialog ended without a post, so that is reported as an
 			// error.
 			if (postId != null) {
-				Toast toast = Toast.makeText(ZombieRoadrashMidlet.getInstance_2(),
+				Toast toast = Toast.makeText(ZombieRoadrashMidlet.getMidlet(),
 						"You get XP", Toast.LENGTH_SHORT);
 				toast.show();
 				Handler mRunOnUi = ZombieRoadrashMidlet.getHandler();
@@ -78,7 +78,7 @@ public class FbShear {
 				});
 
 			} else {
-				Toast toast = Toast.makeText(ZombieRoadrashMidlet.getInstance_2(),
+				Toast toast = Toast.makeText(ZombieRoadrashMidlet.getMidlet(),
 						"Error in Posting", Toast.LENGTH_SHORT);
 				toast.show();
 			}
@@ -87,14 +87,14 @@ public class FbShear {
 
 		@Override
 		public void onFacebookError(FacebookError error) {
-			Toast.makeText(ZombieRoadrashMidlet.getInstance_2(),
+			Toast.makeText(ZombieRoadrashMidlet.getMidlet(),
 					"Facebook Error: " + error.getMessage(), Toast.LENGTH_SHORT)
 					.show();
 		}
 
 		@Override
 		public void onCancel() {
-			Toast toast = Toast.makeText(ZombieRoadrashMidlet.getInstance_2(),
+			Toast toast = Toast.makeText(ZombieRoadrashMidlet.getMidlet(),
 					"Update status cancelled", Toast.LENGTH_SHORT);
 			toast.show();
 		}

@@ -53,13 +53,13 @@ public class LocalizedText {
             // initalText must be filled first: entry 3 supplies the character set for gFontFlag,
             // and entries 0 to 2 supply the font character sets used in languageSelected.
             loadTextLocalized.loadText(initalText, "lang_all", ENGLISH);
-            gFontFlag = new GFont(GTantra.getFileByteData("/flagfont.GT", ZombieRoadrashMidlet.getInstance_2()),
+            gFontFlag = new GFont(GTantra.getFileByteData("/flagfont.GT", ZombieRoadrashMidlet.getMidlet()),
                     getInitialText(3), true);
             setLanguageSelected(ENGLISH);
             // Game text starts in English until a language is picked.
             loadTextLocalized.loadText(gameTextLocalize, "alllangtext", ENGLISH);
-            Constant.GFONT_SOFTKEY = new GFont(GTantra.getFileByteData("/softkeyfont_white.GT",ZombieRoadrashMidlet.getInstance_2()), "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789!@#$%^&*()_+:-\\?,.~<>\u00e2\u20ac\u2122", true);
-    		Constant.GFONT_SOFTKEY.setPalFont(new GFont(GTantra.getFileByteData("/softkeyfont_back.GT",ZombieRoadrashMidlet.getInstance_2()), "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789!@#$%^&*()_+:-\\?,.~<>\u00e2\u20ac\u2122", true));
+            Constant.GFONT_SOFTKEY = new GFont(GTantra.getFileByteData("/softkeyfont_white.GT",ZombieRoadrashMidlet.getMidlet()), "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789!@#$%^&*()_+:-\\?,.~<>\u00e2\u20ac\u2122", true);
+    		Constant.GFONT_SOFTKEY.setPalFont(new GFont(GTantra.getFileByteData("/softkeyfont_back.GT",ZombieRoadrashMidlet.getMidlet()), "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789!@#$%^&*()_+:-\\?,.~<>\u00e2\u20ac\u2122", true));
     		// GFONT and GFONT_SOFTKEY share one font object, so a colour or palette change made
     		// through one also shows through the other.
     		Constant.GFONT = Constant.GFONT_SOFTKEY;
@@ -94,7 +94,7 @@ public class LocalizedText {
         ResourceManager.getInstance().setImageResource(5, loadImage("spanish_american.png"));
 
         try {
-            container = Util.loadContainer(GTantra.getFileByteData("/lang_selection.menuex", ZombieRoadrashMidlet.getInstance_2()),
+            container = Util.loadContainer(GTantra.getFileByteData("/lang_selection.menuex", ZombieRoadrashMidlet.getMidlet()),
                     240, 320, Constant.WIDTH, Constant.HEIGHT, Constant.ISTOUCH);
 
             // Controls 4, 7, 10, 13 and 19 take initial text entries 4 to 8, in that order.
@@ -139,8 +139,8 @@ public class LocalizedText {
                 setLanguageSelected(LocalizedText.ENGLISH);
                 System.out.println("in english===");
                 loadTextLocalized.loadText(gameTextLocalize, "alllangtext", ENGLISH);
-                Constant.GFONT_SOFTKEY = new GFont(GTantra.getFileByteData("/softkeyfont_white.GT",ZombieRoadrashMidlet.getInstance_2()), "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789!@#$%^&*()_+:-\\?,.~<>\u00e2\u20ac\u2122", true);
-        		Constant.GFONT_SOFTKEY.setPalFont(new GFont(GTantra.getFileByteData("/softkeyfont_back.GT",ZombieRoadrashMidlet.getInstance_2()), "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789!@#$%^&*()_+:-\\?,.~<>\u00e2\u20ac\u2122", true));
+                Constant.GFONT_SOFTKEY = new GFont(GTantra.getFileByteData("/softkeyfont_white.GT",ZombieRoadrashMidlet.getMidlet()), "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789!@#$%^&*()_+:-\\?,.~<>\u00e2\u20ac\u2122", true);
+        		Constant.GFONT_SOFTKEY.setPalFont(new GFont(GTantra.getFileByteData("/softkeyfont_back.GT",ZombieRoadrashMidlet.getMidlet()), "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789!@#$%^&*()_+:-\\?,.~<>\u00e2\u20ac\u2122", true));
         		Constant.GFONT = Constant.GFONT_SOFTKEY;
                 ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_SPLASH_SCREEN);
                 break;
@@ -151,8 +151,8 @@ public class LocalizedText {
                 loadTextLocalized.loadText(gameTextLocalize, "alllangtext", SPANISH);
                 // The Spanish, Thai and Russian fonts take their character sets from initial text
                 // entries 0, 1 and 2.
-                Constant.GFONT_SOFTKEY = new GFont(GTantra.getFileByteData("/softkeyfontspanish_white.GT",ZombieRoadrashMidlet.getInstance_2()), getInitialText(0), true);
-        		Constant.GFONT_SOFTKEY.setPalFont(new GFont(GTantra.getFileByteData("/softkeyfontspanish_black.GT",ZombieRoadrashMidlet.getInstance_2()), getInitialText(0), true));
+                Constant.GFONT_SOFTKEY = new GFont(GTantra.getFileByteData("/softkeyfontspanish_white.GT",ZombieRoadrashMidlet.getMidlet()), getInitialText(0), true);
+        		Constant.GFONT_SOFTKEY.setPalFont(new GFont(GTantra.getFileByteData("/softkeyfontspanish_black.GT",ZombieRoadrashMidlet.getMidlet()), getInitialText(0), true));
         		Constant.GFONT = Constant.GFONT_SOFTKEY;
                 System.out.println("in spanish===");
                 ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_SPLASH_SCREEN);
@@ -162,8 +162,8 @@ public class LocalizedText {
                 setLanguageSelected(LocalizedText.THAI);
                 loadTextLocalized.loadText(gameTextLocalize, "alllangtext", THAI);
                 final int[] vowelsId = {3636,3660,3657,3637,3656,3635,3655,3640,3639,3633,3641,3638,3659,3658};
-                Constant.GFONT_SOFTKEY = new GFont(GTantra.getFileByteData("/softkeyfontthai_white.GT",ZombieRoadrashMidlet.getInstance_2()), getInitialText(1), true);
-        		Constant.GFONT_SOFTKEY.setPalFont(new GFont(GTantra.getFileByteData("/softkeyfontthai_black.GT",ZombieRoadrashMidlet.getInstance_2()), getInitialText(1), true));
+                Constant.GFONT_SOFTKEY = new GFont(GTantra.getFileByteData("/softkeyfontthai_white.GT",ZombieRoadrashMidlet.getMidlet()), getInitialText(1), true);
+        		Constant.GFONT_SOFTKEY.setPalFont(new GFont(GTantra.getFileByteData("/softkeyfontthai_black.GT",ZombieRoadrashMidlet.getMidlet()), getInitialText(1), true));
         		// The same vowel list goes on both the main font and its palette font, so both are
         		// built with the same vowels.
         		Constant.GFONT_SOFTKEY.setVowels(vowelsId);
@@ -176,8 +176,8 @@ public class LocalizedText {
                 container.cleanup();
                 setLanguageSelected(LocalizedText.RUSSIAN);
                 loadTextLocalized.loadText(gameTextLocalize, "alllangtext", RUSSIAN);
-                Constant.GFONT_SOFTKEY = new GFont(GTantra.getFileByteData("/softkeyfontrussian_white.GT",ZombieRoadrashMidlet.getInstance_2()), getInitialText(2), true);
-        		Constant.GFONT_SOFTKEY.setPalFont(new GFont(GTantra.getFileByteData("/softkeyfontrussian_black.GT",ZombieRoadrashMidlet.getInstance_2()), getInitialText(2), true));
+                Constant.GFONT_SOFTKEY = new GFont(GTantra.getFileByteData("/softkeyfontrussian_white.GT",ZombieRoadrashMidlet.getMidlet()), getInitialText(2), true);
+        		Constant.GFONT_SOFTKEY.setPalFont(new GFont(GTantra.getFileByteData("/softkeyfontrussian_black.GT",ZombieRoadrashMidlet.getMidlet()), getInitialText(2), true));
         		Constant.GFONT = Constant.GFONT_SOFTKEY;
                 System.out.println("in rushian===");
                 ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_SPLASH_SCREEN);
@@ -224,7 +224,7 @@ public class LocalizedText {
     public GFont loadGFont(String path, String sentence) {
         GFont gfont = null;
         try {
-            gfont = new GFont(GTantra.getFileByteData("/" + path, ZombieRoadrashMidlet.getInstance_2()), sentence, true);
+            gfont = new GFont(GTantra.getFileByteData("/" + path, ZombieRoadrashMidlet.getMidlet()), sentence, true);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -50,7 +50,7 @@ public class MainMenuScreen extends HandleMenu implements CustomEventListener {
 		case 6:
 			// Sound is stopped before the app is destroyed.
 			SoundManager.getInstance().stopSound();
-			ZombieRoadrashMidlet.getInstance_2().destroyApp(true);
+			ZombieRoadrashMidlet.getMidlet().destroyApp(true);
 			break;
 		}
 

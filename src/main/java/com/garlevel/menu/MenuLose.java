@@ -70,7 +70,7 @@ public class MenuLose {
 			effectGrabbed = ZombieRoadrashEngine.getInstance().getEffectGroupPowersEffect().createEffect(23);
 			effectGrabbed.reset();
 
-			menuLoseContainer = Util.loadContainer(GTantra.getFileByteData("/menulose.menuex", ZombieRoadrashMidlet.getInstance_2()), 240, 320, Constant.WIDTH,
+			menuLoseContainer = Util.loadContainer(GTantra.getFileByteData("/menulose.menuex", ZombieRoadrashMidlet.getMidlet()), 240, 320, Constant.WIDTH,
 					Constant.HEIGHT, Constant.ISTOUCH);
 
 			menuLoseContainer.setEventManager(new EventManager() {

@@ -101,7 +101,7 @@ public class MenuLoseQuickPlay {
 			effectGrabbed = ZombieRoadrashEngine.getInstance().getEffectGroupPowersEffect().createEffect(23);
 			effectGrabbed.reset();
 
-			menuLoseQuickPlayContainer = Util.loadContainer(GTantra.getFileByteData("/menulosequickplay.menuex", ZombieRoadrashMidlet.getInstance_2()), 240,
+			menuLoseQuickPlayContainer = Util.loadContainer(GTantra.getFileByteData("/menulosequickplay.menuex", ZombieRoadrashMidlet.getMidlet()), 240,
 					320, Constant.WIDTH, Constant.HEIGHT, Constant.ISTOUCH);
 
 			menuLoseQuickPlayContainer.setEventManager(new EventManager() {

@@ -65,7 +65,7 @@ public class MenuMain {
 
 		try {
 			// The layout is loaded with a 240 by 320 base size and the actual screen size.
-			mainMenuContainer = Util.loadContainer(GTantra.getFileByteData("/menumain.menuex", ZombieRoadrashMidlet.getInstance_2()), 240, 320,
+			mainMenuContainer = Util.loadContainer(GTantra.getFileByteData("/menumain.menuex", ZombieRoadrashMidlet.getMidlet()), 240, 320,
 					Constant.WIDTH, Constant.HEIGHT, Constant.ISTOUCH);
 			ToggleIconControl accelerometorToggleControl = (ToggleIconControl) Util.findControl(mainMenuContainer,
 					7);
@@ -175,7 +175,7 @@ public class MenuMain {
 							// address.
 							Intent i = new Intent(Intent.ACTION_VIEW);
 							i.setData(Uri.parse("https://mobile.twitter.com/examplestudio"));
-							ZombieRoadrashMidlet.getInstance_2().startActivity(i);
+							ZombieRoadrashMidlet.getMidlet().startActivity(i);
 							break;
 						case 14: // gift box
 				            Analytics.giftBox();

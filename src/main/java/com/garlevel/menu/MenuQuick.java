@@ -35,7 +35,7 @@ public class MenuQuick {
 		Constant.IMG_MENU_BG.loadImage();
 
 		try {
-			containerMenuQuick = Util.loadContainer(GTantra.getFileByteData("/menuquick.menuex", ZombieRoadrashMidlet.getInstance_2()), 240, 320, Constant.WIDTH, Constant.HEIGHT, Constant.ISTOUCH);
+			containerMenuQuick = Util.loadContainer(GTantra.getFileByteData("/menuquick.menuex", ZombieRoadrashMidlet.getMidlet()), 240, 320, Constant.WIDTH, Constant.HEIGHT, Constant.ISTOUCH);
 			((TextControl)Util.findControl(containerMenuQuick, 2)).setText((String) LocalizedText.gameTextLocalize.elementAt(22));
 			((TextControl)Util.findControl(containerMenuQuick, 3)).setText((String) LocalizedText.gameTextLocalize.elementAt(46));
 			containerMenuQuick.setEventManager(new EventManager() {

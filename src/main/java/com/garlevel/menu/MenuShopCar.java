@@ -130,7 +130,7 @@ public class MenuShopCar {
 		ResourceManager.getInstance().setImageResource(14, ZombieRoadrashCanvas.getInstance().loadImage("truk.png"));
 
 		try {
-			containerShopCar = com.garlevel.miniframework.Util.loadContainer(GTantra.getFileByteData("/shopcarmenu.menuex", ZombieRoadrashMidlet.getInstance_2()),
+			containerShopCar = com.garlevel.miniframework.Util.loadContainer(GTantra.getFileByteData("/shopcarmenu.menuex", ZombieRoadrashMidlet.getMidlet()),
                     240, 320, Constant.WIDTH, Constant.HEIGHT, Constant.ISTOUCH);
 			loadText();
 			containerShopCar.setEventManager(new EventManager() {
@@ -279,7 +279,7 @@ public class MenuShopCar {
 		try {
 			containerBuyCoin = com.garlevel.miniframework.Util.loadContainer(
                     GTantra.getFileByteData("/buy.menuex",
-                            ZombieRoadrashMidlet.getInstance_2()), 240, 320,
+                            ZombieRoadrashMidlet.getMidlet()), 240, 320,
                     Constant.WIDTH, Constant.HEIGHT, Constant.ISTOUCH);
 			loadBuyCoinText();
 
@@ -372,7 +372,7 @@ public class MenuShopCar {
 		try {
 			containerNotEnoughCoin = com.garlevel.miniframework.Util.loadContainer(
                     GTantra.getFileByteData("/notenoughcoin.menuex",
-                            ZombieRoadrashMidlet.getInstance_2()), 240, 320,
+                            ZombieRoadrashMidlet.getMidlet()), 240, 320,
                     Constant.WIDTH, Constant.HEIGHT, Constant.ISTOUCH);
 			((MultilineTextControl) com.garlevel.miniframework.Util.findControl(containerNotEnoughCoin, 3)).setText((String) LocalizedText.gameTextLocalize.elementAt(44));
 			((TextControl) com.garlevel.miniframework.Util.findControl(containerNotEnoughCoin, 4)).setText((String) LocalizedText.gameTextLocalize.elementAt(45));

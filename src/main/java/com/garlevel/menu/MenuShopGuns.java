@@ -140,7 +140,7 @@ public class MenuShopGuns {
 		
 		try {
 			containerShopGuns = com.garlevel.miniframework.Util.loadContainer(GTantra.getFileByteData("/shopgunmenu.menuex",
-					ZombieRoadrashMidlet.getInstance_2()), 240, 320, Constant.WIDTH, Constant.HEIGHT, Constant.ISTOUCH);
+					ZombieRoadrashMidlet.getMidlet()), 240, 320, Constant.WIDTH, Constant.HEIGHT, Constant.ISTOUCH);
 			// Only fills the static labels, so it does not depend on the event manager attached
 			// next.
 			loadText();
@@ -283,7 +283,7 @@ public class MenuShopGuns {
 		
 		try {
 			containerBuyCoin = com.garlevel.miniframework.Util.loadContainer(GTantra.getFileByteData("/buy.menuex",
-					ZombieRoadrashMidlet.getInstance_2()), 240, 320, Constant.WIDTH, Constant.HEIGHT, Constant.ISTOUCH);
+					ZombieRoadrashMidlet.getMidlet()), 240, 320, Constant.WIDTH, Constant.HEIGHT, Constant.ISTOUCH);
 			loadBuyCoinText();
 			
 			containerBuyCoin.setEventManager(new EventManager() {
@@ -381,7 +381,7 @@ public class MenuShopGuns {
 		
 		try {
 			containerNotEnoughCoin = com.garlevel.miniframework.Util.loadContainer(GTantra.getFileByteData("/notenoughcoin.menuex",
-					ZombieRoadrashMidlet.getInstance_2()), 240, 320, Constant.WIDTH, Constant.HEIGHT, Constant.ISTOUCH);
+					ZombieRoadrashMidlet.getMidlet()), 240, 320, Constant.WIDTH, Constant.HEIGHT, Constant.ISTOUCH);
 		
 			((MultilineTextControl)com.garlevel.miniframework.Util.findControl(containerNotEnoughCoin, 3)).setText((String)LocalizedText.gameTextLocalize.elementAt(44));
 			((TextControl)com.garlevel.miniframework.Util.findControl(containerNotEnoughCoin, 4)).setText((String)LocalizedText.gameTextLocalize.elementAt(45));

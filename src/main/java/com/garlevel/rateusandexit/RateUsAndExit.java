@@ -113,7 +113,7 @@ private static void DisplayRateus() {
 			// returns.
 			GameActivity.handler.post(new Runnable() {
 				public void run() {
-					ZombieRoadrashMidlet.getInstance_2().showDialog(5);
+					ZombieRoadrashMidlet.getMidlet().showDialog(5);
 				}
 			});
 			rateCounter = rateCounter + 1;
@@ -150,7 +150,7 @@ public static Dialog makeRateusDialogBox() {
 	 rateNever = rateus.booleanValue();
 	}
 	
-	return new AlertDialog.Builder(ZombieRoadrashMidlet.getInstance_2())
+	return new AlertDialog.Builder(ZombieRoadrashMidlet.getMidlet())
 
 	.setIcon(iconId).setTitle(rateUs)
 
@@ -162,7 +162,7 @@ public static Dialog makeRateusDialogBox() {
 
 				public void onClick(DialogInterface dialog, int whichButton) {
 
-					ZombieRoadrashMidlet.getInstance_2().startActivity(
+					ZombieRoadrashMidlet.getMidlet().startActivity(
 							new Intent(Intent.ACTION_VIEW,
 									Uri.parse("market://details?id=com.garlevel.zombieroadrash")));
 
@@ -228,16 +228,16 @@ public static void Exit() {
 
 			AppOnAdActivity.apponAds.loadAd(2);
 			isExit = true;
-			ZombieRoadrashMidlet.getInstance_2().showDialog(4);
+			ZombieRoadrashMidlet.getMidlet().showDialog(4);
 		}
 	});
 }
 
 public static Dialog makeAndShowExitDialogBox() {
-	return new AlertDialog.Builder(ZombieRoadrashMidlet.getInstance_2()).setTitle(exit).setMessage(doYouWantToExit).setPositiveButton(yes,new DialogInterface.OnClickListener() {
+	return new AlertDialog.Builder(ZombieRoadrashMidlet.getMidlet()).setTitle(exit).setMessage(doYouWantToExit).setPositiveButton(yes,new DialogInterface.OnClickListener() {
 		public void onClick(DialogInterface dialog, int whichButton) {
 
-			ZombieRoadrashMidlet.getInstance_2().destroyApp(true);
+			ZombieRoadrashMidlet.getMidlet().destroyApp(true);
 			// isExit is cleared only on Yes; choosing No leaves it true.
 			isExit = false;
 		}

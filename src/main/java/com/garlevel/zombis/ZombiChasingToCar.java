@@ -71,7 +71,7 @@ public class ZombiChasingToCar {
 		try {
 			effectsGroupZombiCarCot = Util
 					.loadEffect(GTantra.getFileByteData("/zombi_car_cot.effect",
-							ZombieRoadrashMidlet.getInstance_2()));
+							ZombieRoadrashMidlet.getMidlet()));
 			effectsGroupZombiCarCot.port(Constant.PORT_EFFECT_SIZE,
 					Constant.PORT_EFFECT_SIZE);
 

@@ -95,16 +95,16 @@ public class HeroCar extends Car {
 		ZombieRoadrashEngine.setGtCarHero(new GTantra());
 		switch (carType) {
 		case 0:
-			ZombieRoadrashEngine.getGtCarHero().Load(GTantra.getFileByteData("/carherobasic.GT", ZombieRoadrashMidlet.getInstance_2()), true);
+			ZombieRoadrashEngine.getGtCarHero().Load(GTantra.getFileByteData("/carherobasic.GT", ZombieRoadrashMidlet.getMidlet()), true);
 			break;
 		case 1:
-			ZombieRoadrashEngine.getGtCarHero().Load(GTantra.getFileByteData("/carherojeep.GT", ZombieRoadrashMidlet.getInstance_2()), true);
+			ZombieRoadrashEngine.getGtCarHero().Load(GTantra.getFileByteData("/carherojeep.GT", ZombieRoadrashMidlet.getMidlet()), true);
 			break;
 		case 2:
-			ZombieRoadrashEngine.getGtCarHero().Load(GTantra.getFileByteData("/carherohummer.GT", ZombieRoadrashMidlet.getInstance_2()), true);
+			ZombieRoadrashEngine.getGtCarHero().Load(GTantra.getFileByteData("/carherohummer.GT", ZombieRoadrashMidlet.getMidlet()), true);
 			break;
 		case 3:
-			ZombieRoadrashEngine.getGtCarHero().Load(GTantra.getFileByteData("/carherotruk.GT", ZombieRoadrashMidlet.getInstance_2()), true);
+			ZombieRoadrashEngine.getGtCarHero().Load(GTantra.getFileByteData("/carherotruk.GT", ZombieRoadrashMidlet.getMidlet()), true);
 			break;
 		default:
 			break;

@@ -112,7 +112,7 @@ public class AlliesMan extends CustomShape {
         try {
 
             if (ZombieRoadrashEngine.getEffectsGroupHealthFinish() == null) {
-                ZombieRoadrashEngine.setEffectsGroupHealthFinish(Util.loadEffect(GTantra.getFileByteData("/allies_effect.effect", ZombieRoadrashMidlet.getInstance_2())));
+                ZombieRoadrashEngine.setEffectsGroupHealthFinish(Util.loadEffect(GTantra.getFileByteData("/allies_effect.effect", ZombieRoadrashMidlet.getMidlet())));
                 ZombieRoadrashEngine.getEffectsGroupHealthFinish().port(Constant.PORT_EFFECT_SIZE, Constant.PORT_EFFECT_SIZE);
             }
         } catch (Exception e) {
