@@ -54,7 +54,7 @@ public class LocalizedText {
             // and entries 0 to 2 supply the font character sets used in languageSelected.
             loadTextLocalized.loadText(initalText, "lang_all", ENGLISH);
             gFontFlag = new GFont(GTantra.getFileByteData("/flagfont.GT", ZombieRoadrashMidlet.getMidlet()),
-                    getInitialText(3), true);
+                    getInitialText(LangAll.LAGUAGE_FONT_STRIP), true);
             setLanguageSelected(ENGLISH);
             // Game text starts in English until a language is picked.
             loadTextLocalized.loadText(gameTextLocalize, "alllangtext", ENGLISH);
@@ -99,15 +99,15 @@ public class LocalizedText {
 
             // Controls 4, 7, 10, 13 and 19 take initial text entries 4 to 8, in that order.
             TextControl tx = (TextControl) Util.findControl(container, 4);
-            tx.setText(getInitialText(4));
+            tx.setText(getInitialText(LangAll.ENGLISH_FLAG));
             tx = (TextControl) Util.findControl(container, 7);
-            tx.setText(getInitialText(5));
+            tx.setText(getInitialText(LangAll.SPANISH_FLAG));
             tx = (TextControl) Util.findControl(container, 10);
-            tx.setText(getInitialText(6));
+            tx.setText(getInitialText(LangAll.THAI_FLAG));
             tx = (TextControl) Util.findControl(container, 13);
-            tx.setText(getInitialText(7));
+            tx.setText(getInitialText(LangAll.RUSSIAN_FLAG));
             tx = (TextControl) Util.findControl(container, 19);
-            tx.setText(getInitialText(8));
+            tx.setText(getInitialText(LangAll.LATIN_AMERICA_FLAG));
 
             Util.reallignContainer(container);
         } catch (Exception ex) {
@@ -151,8 +151,8 @@ public class LocalizedText {
                 loadTextLocalized.loadText(gameTextLocalize, "alllangtext", SPANISH);
                 // The Spanish, Thai and Russian fonts take their character sets from initial text
                 // entries 0, 1 and 2.
-                Constant.GFONT_SOFTKEY = new GFont(GTantra.getFileByteData("/softkeyfontspanish_white.GT",ZombieRoadrashMidlet.getMidlet()), getInitialText(0), true);
-        		Constant.GFONT_SOFTKEY.setPalFont(new GFont(GTantra.getFileByteData("/softkeyfontspanish_black.GT",ZombieRoadrashMidlet.getMidlet()), getInitialText(0), true));
+                Constant.GFONT_SOFTKEY = new GFont(GTantra.getFileByteData("/softkeyfontspanish_white.GT",ZombieRoadrashMidlet.getMidlet()), getInitialText(LangAll.SPANISH), true);
+        		Constant.GFONT_SOFTKEY.setPalFont(new GFont(GTantra.getFileByteData("/softkeyfontspanish_black.GT",ZombieRoadrashMidlet.getMidlet()), getInitialText(LangAll.SPANISH), true));
         		Constant.GFONT = Constant.GFONT_SOFTKEY;
                 System.out.println("in spanish===");
                 ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_SPLASH_SCREEN);
@@ -162,8 +162,8 @@ public class LocalizedText {
                 setLanguageSelected(LocalizedText.THAI);
                 loadTextLocalized.loadText(gameTextLocalize, "alllangtext", THAI);
                 final int[] vowelsId = {3636,3660,3657,3637,3656,3635,3655,3640,3639,3633,3641,3638,3659,3658};
-                Constant.GFONT_SOFTKEY = new GFont(GTantra.getFileByteData("/softkeyfontthai_white.GT",ZombieRoadrashMidlet.getMidlet()), getInitialText(1), true);
-        		Constant.GFONT_SOFTKEY.setPalFont(new GFont(GTantra.getFileByteData("/softkeyfontthai_black.GT",ZombieRoadrashMidlet.getMidlet()), getInitialText(1), true));
+                Constant.GFONT_SOFTKEY = new GFont(GTantra.getFileByteData("/softkeyfontthai_white.GT",ZombieRoadrashMidlet.getMidlet()), getInitialText(LangAll.Thai), true);
+        		Constant.GFONT_SOFTKEY.setPalFont(new GFont(GTantra.getFileByteData("/softkeyfontthai_black.GT",ZombieRoadrashMidlet.getMidlet()), getInitialText(LangAll.Thai), true));
         		// The same vowel list goes on both the main font and its palette font, so both are
         		// built with the same vowels.
         		Constant.GFONT_SOFTKEY.setVowels(vowelsId);
@@ -176,8 +176,8 @@ public class LocalizedText {
                 container.cleanup();
                 setLanguageSelected(LocalizedText.RUSSIAN);
                 loadTextLocalized.loadText(gameTextLocalize, "alllangtext", RUSSIAN);
-                Constant.GFONT_SOFTKEY = new GFont(GTantra.getFileByteData("/softkeyfontrussian_white.GT",ZombieRoadrashMidlet.getMidlet()), getInitialText(2), true);
-        		Constant.GFONT_SOFTKEY.setPalFont(new GFont(GTantra.getFileByteData("/softkeyfontrussian_black.GT",ZombieRoadrashMidlet.getMidlet()), getInitialText(2), true));
+                Constant.GFONT_SOFTKEY = new GFont(GTantra.getFileByteData("/softkeyfontrussian_white.GT",ZombieRoadrashMidlet.getMidlet()), getInitialText(LangAll.Russian), true);
+        		Constant.GFONT_SOFTKEY.setPalFont(new GFont(GTantra.getFileByteData("/softkeyfontrussian_black.GT",ZombieRoadrashMidlet.getMidlet()), getInitialText(LangAll.Russian), true));
         		Constant.GFONT = Constant.GFONT_SOFTKEY;
                 System.out.println("in rushian===");
                 ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_SPLASH_SCREEN);
