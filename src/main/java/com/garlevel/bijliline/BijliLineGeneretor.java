@@ -5,6 +5,7 @@ import android.graphics.Paint;
 
 import com.garlevel.effectengine.EffectGroup;
 import com.garlevel.helper.SoundManager;
+import com.brivovia.zombieroadrash.Constant;
 
 import java.util.Vector;
 
@@ -50,7 +51,7 @@ public class BijliLineGeneretor {
 			BijliLine zigZagLine = null;
 			try {
 				zigZagLine = new BijliLine(lockable, effctGroupBlast
-						.createEffect(14));
+						.createEffect(Constant.EFFECT_POWER_ID_BIJLI_COLLISION_END_BLAST));
 
 			} catch (Exception ex) {
 				ex.printStackTrace();

@@ -7,6 +7,7 @@ import com.garlevel.runner.model.AddedShape;
 import com.garlevel.runner.model.CustomShape;
 import com.garlevel.util.Util;
 import com.garlevel.zombieroadrash.weapons.IZombiLocked;
+import com.brivovia.zombieroadrash.Constant;
 import com.brivovia.zombieroadrash.ZombieRoadrashEngine;
 
 /**
@@ -29,7 +30,7 @@ public abstract class Zombi extends CustomShape implements IZombiLocked,IBijliLo
 		try {
 			// If creating the shadow effect fails, the error is printed and effectShadow stays
 			// null.
-			effectShadow = ZombieRoadrashEngine.getEffectGroupPowersEffect().createEffect(27);
+			effectShadow = ZombieRoadrashEngine.getEffectGroupPowersEffect().createEffect(Constant.EFFECT_SHADOW);
 			effectShadow.reset();
 		} catch (Exception e) {
 			e.printStackTrace();

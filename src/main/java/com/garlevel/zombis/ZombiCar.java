@@ -75,7 +75,7 @@ public class ZombiCar {
 						try{
 							ZombieRoadrashEngine.getInstance().getBlastOnHurdal().addElement(
 									new EffectHolder(ZombieRoadrashEngine.getEffectGroupPowersEffect()
-											.createEffect(16),x + (getWidth() >> 1)
+											.createEffect(Constant.EFFECT_BLAST_ON_HURDAL),x + (getWidth() >> 1)
 											, y + (getHeight() >> 1)) );
 							
 							

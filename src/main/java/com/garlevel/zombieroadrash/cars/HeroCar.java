@@ -116,19 +116,19 @@ public class HeroCar extends Car {
 
 		try {
 			effectJetpackUp = ZombieRoadrashEngine.getEffectGroupPowersEffect()
-					.createEffect(9);
+					.createEffect(Constant.EFFECT_POWER_ID_JETPACK_UP);
 			effectJetpackUp.reset();
 
 			effectJetpackDown = ZombieRoadrashEngine.getEffectGroupPowersEffect()
-					.createEffect(11);
+					.createEffect(Constant.EFFECT_POWER_ID_JETPACK_DOWN);
 			effectJetpackDown.reset();
 
 			effectDamageCarHero = ZombieRoadrashEngine.getEffectGroupPowersEffect()
-					.createEffect(7);
+					.createEffect(Constant.EFFECT_POWER_ID_CARHERO_DAMAGE);
 			effectDamageCarHero.reset();
 
 			effectShadow = ZombieRoadrashEngine.getEffectGroupPowersEffect()
-					.createEffect(22);
+					.createEffect(Constant.EFFECT_CARHERO_SHADOW);
 			effectShadow.reset();
 
 		} catch (Exception ex) {

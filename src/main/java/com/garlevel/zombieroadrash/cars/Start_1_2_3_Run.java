@@ -24,7 +24,7 @@ public class Start_1_2_3_Run {
 			SoundManager.getInstance().stopSoundAndMusic();
 
 			effect_1_2_3_Run = ZombieRoadrashEngine.getEffectGroupPowersEffect()
-					.createEffect(28);
+					.createEffect(Constant.EFFECT_3_2_1_RUN);
 			effect_1_2_3_Run.reset();
 		} catch (Exception ex) {
 			ex.printStackTrace();

@@ -119,7 +119,7 @@ public class PowerClusterBomb implements IPowersListenar {
 					SoundManager.getInstance().playSound(12);
 				}
 				clusterBomb.addElement(new Bomb(x, y, powersEffectGroup
-						.createEffect(15)));
+						.createEffect(Constant.EFFECT_POWER_ID_CLUSTOR_BOMB)));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

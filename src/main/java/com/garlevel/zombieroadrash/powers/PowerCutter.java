@@ -141,7 +141,7 @@ public class PowerCutter implements IPowersListenar {
 							// If creating the blast effect throws, the obstacle is still removed
 							// below.
 							ZombieRoadrashEngine.getInstance().getBlastOnHurdal()
-									.addElement(new EffectHolder(ZombieRoadrashEngine.getInstance().getEffectGroupPowersEffect().createEffect(16),
+									.addElement(new EffectHolder(ZombieRoadrashEngine.getInstance().getEffectGroupPowersEffect().createEffect(Constant.EFFECT_BLAST_ON_HURDAL),
 											objectZombis.getX() + objectZombis.getAdditionalX() + (objectZombis.getShape().getWidth() >> 1),
 											objectZombis.getY() + objectZombis.getAdditionalY() + (objectZombis.getShape().getHeight() >> 1)));
 						} catch (Exception e) {
@@ -168,7 +168,7 @@ public class PowerCutter implements IPowersListenar {
 							// blades is hit twice and bleeds on both sides.
 							_objectZombis.healthRemaning(_objectZombis.getHealth());
 							try {
-								Effect effectCutterBlood = powersEffectGroup.createEffect(4);
+								Effect effectCutterBlood = powersEffectGroup.createEffect(Constant.EFFECT_POWER_ID_CUTTER_BLOOD);
 								effectCutterBlood.reset();
 								bloodSpryHolderLeft.addElement(effectCutterBlood);
 							} catch (Exception e) {
@@ -184,7 +184,7 @@ public class PowerCutter implements IPowersListenar {
 
 							_objectZombis.healthRemaning(_objectZombis.getHealth());
 							try {
-								Effect effectCutterBlood = powersEffectGroup.createEffect(4);
+								Effect effectCutterBlood = powersEffectGroup.createEffect(Constant.EFFECT_POWER_ID_CUTTER_BLOOD);
 								effectCutterBlood.reset();
 								bloodSpryHolderRight.addElement(effectCutterBlood);
 							} catch (Exception e) {

@@ -36,7 +36,7 @@ public class PowerElectricShockWave implements IPowersListenar {
 		try {
 			this.powersEffectGroup = powersEffectGroup;
 			effectElectricShockWave = this.powersEffectGroup
-					.createEffect(13);
+					.createEffect(Constant.EFFECT_POWER_ID_BIJLI_SHEILD);
 			effectElectricShockWave.reset();
 			// The search box is half the screen in each direction. On a 480x800 screen that is
 			// 240x400, centred on the car's top edge.

@@ -28,9 +28,9 @@ public class PowerIcon extends CustomShape {
 		this.imgPowerIcon = imgPowerIcon;
 		imgBgPowerIcon = Constant.IMG_POWERUP_BG;
 		try {
-			effectPower = ZombieRoadrashEngine.getInstance().getEffectGroupPowersEffect().createEffect(12);
+			effectPower = ZombieRoadrashEngine.getInstance().getEffectGroupPowersEffect().createEffect(Constant.EFFECT_POWER_ID_POWER_BLINK);
 			effectPower.reset();
-			effectPowerPickUp = ZombieRoadrashEngine.getInstance().getEffectGroupPowersEffect().createEffect(18);
+			effectPowerPickUp = ZombieRoadrashEngine.getInstance().getEffectGroupPowersEffect().createEffect(Constant.EFFECT_POWER_ID_POWER_PICKUP);
 			effectPowerPickUp.reset();
 		} catch (Exception e) {
 			e.printStackTrace();

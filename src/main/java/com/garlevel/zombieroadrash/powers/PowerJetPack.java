@@ -35,7 +35,7 @@ public class PowerJetPack implements IPowersListenar {
 				Constant.STR_POWER_JETPACK, 0, 1);
 
 		try {
-			effectJetpack = PowersEffectGroup.createEffect(10);
+			effectJetpack = PowersEffectGroup.createEffect(Constant.EFFECT_POWER_ID_JETPACK);
 			effectJetpack.reset();
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -39,7 +39,7 @@ public class PowerNos implements IPowersListenar {
 						Constant.STR_POWER_NOS, 0, 1);
 
 		try {
-			effectNos = PowersEffectGroup.createEffect(3);
+			effectNos = PowersEffectGroup.createEffect(Constant.EFFECT_POWER_ID_NOS);
 			effectNos.reset();
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -34,7 +34,7 @@ public class PowerRepair implements IPowersListenar {
 				.init(Constant.IMG_POWER_REPAIRE, -1,
 						Constant.STR_POWER_REPAIRE, 0, 1);
 		try {
-			effectRepair = PowersEffectGroup.createEffect(8);
+			effectRepair = PowersEffectGroup.createEffect(Constant.EFFECT_POWER_ID_REPAIRE);
 			effectRepair.reset();
 		} catch (Exception e) {
 			e.printStackTrace();

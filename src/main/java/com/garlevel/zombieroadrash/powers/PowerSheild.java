@@ -44,7 +44,7 @@ public class PowerSheild implements IPowersListenar {
 						Constant.STR_POWER_SHEILD, 0, 1);
 
 		try {
-			effectSheild = PowersEffectGroup.createEffect(2);
+			effectSheild = PowersEffectGroup.createEffect(Constant.EFFECT_POWER_ID_SHEILD);
 			effectSheild.reset();
 			// If this lookup throws, the stack trace is printed and width and height stay 0, so
 			// the shield box has no size.

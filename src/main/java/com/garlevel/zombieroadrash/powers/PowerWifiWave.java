@@ -47,7 +47,7 @@ public class PowerWifiWave implements IPowersListenar {
 						Constant.STR_POWER_WIFI_WAVE, 0, 1);
 
 		try {
-			effectWifiWave = PowersEffectGroup.createEffect(5);
+			effectWifiWave = PowersEffectGroup.createEffect(Constant.EFFECT_POWER_ID_WIFIWAVE);
 			effectWifiWave.reset();
 		} catch (Exception e) {
 			e.printStackTrace();

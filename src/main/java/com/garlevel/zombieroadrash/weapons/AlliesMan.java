@@ -69,7 +69,7 @@ public class AlliesMan extends CustomShape {
 
     public AlliesMan(int health) {
         try {
-            this.effectShadow = ZombieRoadrashEngine.getEffectGroupPowersEffect().createEffect(27);
+            this.effectShadow = ZombieRoadrashEngine.getEffectGroupPowersEffect().createEffect(Constant.EFFECT_SHADOW);
             effectShadow.reset();
         } catch (Exception e) {
             e.printStackTrace();

@@ -51,7 +51,7 @@ public class Rocket {
 		this.y = y;
 		
 		try {
-			effectRocket = ZombieRoadrashEngine.getInstance().getEffectGroupPowersEffect().createEffect(0);
+			effectRocket = ZombieRoadrashEngine.getInstance().getEffectGroupPowersEffect().createEffect(Constant.EFFECT_POWER_ID_ROCKET);
 			effectRocket.reset();
 			
 			ERect rectAni = (ERect)Util.findShape(ZombieRoadrashEngine.getInstance().getEffectGroupPowersEffect(), 1687);
@@ -135,7 +135,7 @@ public class Rocket {
 							
 							try {
 								Vector blastOnHurdal = ZombieRoadrashEngine.getInstance().getBlastOnHurdal();
-								Effect effect = ZombieRoadrashEngine.getInstance().getEffectGroupPowersEffect().createEffect(16); // 16 effect
+								Effect effect = ZombieRoadrashEngine.getInstance().getEffectGroupPowersEffect().createEffect(Constant.EFFECT_BLAST_ON_HURDAL);
 								// The blast is centred on the obstacle.
 								int blastX = objectOnScreen.getX() + objectOnScreen.getAdditionalX() + (objectOnScreen.getShape().getWidth() >>1);
 								int blastY = objectOnScreen.getY() + objectOnScreen.getAdditionalY() + (objectOnScreen.getShape().getHeight() >>1);
