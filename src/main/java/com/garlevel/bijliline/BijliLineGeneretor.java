@@ -46,7 +46,7 @@ public class BijliLineGeneretor {
 		// A living target gets only one bolt; the lock flag stops later hits from adding more.
 		if (!lockable.isDie() && !lockable.isLock()) {
 			lockable.setIsLock(true);
-			SoundManager.getInstance().playSound(5);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_ELECTRIC_SHOCK);
 			
 			BijliLine zigZagLine = null;
 			try {

@@ -54,19 +54,19 @@ public abstract class Zombi extends CustomShape implements IZombiLocked,IBijliLo
 			isCollitionOccured = true;
 			
 			int soundNo = Util.getRandomNumber(0, 4);
-			// Results 1 and 2 both play sound 16. Any result above 2 plays sound 11.
+			// Results 1 and 2 both play SOUND_ZOMBIE_DIE_3. Any result above 2 plays SOUND_ZOMBIE_DIE_BIG.
 			switch (soundNo) {
 			case 0:
-				SoundManager.getInstance().playSound(15);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_ZOMBIE_DIE_2);
 				break;
 			case 1:
-				SoundManager.getInstance().playSound(16);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_ZOMBIE_DIE_3);
 				break;
 			case 2:
-				SoundManager.getInstance().playSound(16);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_ZOMBIE_DIE_3);
 				break;
 			default:
-				SoundManager.getInstance().playSound(11);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_ZOMBIE_DIE_BIG);
 				break;
 			}
 			ZombieRoadrashEngine.getInstance().addMovingCoin();

@@ -210,7 +210,7 @@ public class ZombiCarThrower extends Zombi implements GAnimListener {
 		this.health -= healthReducing;
 		if (this.health <= 0) {
 			isCollitionOccured = true;
-			SoundManager.getInstance().playSound(11);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_ZOMBIE_DIE_BIG);
 			ZombieRoadrashEngine.getInstance().addMovingCoin();
 			
 			

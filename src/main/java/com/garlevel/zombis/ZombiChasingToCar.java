@@ -288,14 +288,14 @@ public class ZombiChasingToCar {
 							if(counterWaitTime > WAIT_TIME
 									&& priviousGameSpeed <= Constant.SPEED_GAME_MIN +speedStep() && y < ZombieRoadrashEngine.getInstance().getHeroCar().getY() ) {
 								SoundManager.getInstance().stopSound();
-								SoundManager.getInstance().stopSound(0);
+								SoundManager.getInstance().stopSound(SoundManager.SOUND_ZOMBI_CAR_BG_MUSIC);
 								try {
 								// This blocks the calling thread for 100 ms between stopping
 								// sounds and playing the catch sound. An interruption is ignored.
 								Thread.sleep(100);	
 								}catch (Exception e) {
 								}
-								SoundManager.getInstance().playSound(2);
+								SoundManager.getInstance().playSound(SoundManager.SOUND_LOSE);
 								   isCatchCar = true;
 								   counterColorBlink = 0;
 							}

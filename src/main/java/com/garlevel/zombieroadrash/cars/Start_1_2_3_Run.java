@@ -41,7 +41,7 @@ public class Start_1_2_3_Run {
 		effect_1_2_3_Run.reset();
 		// The <<14 matches the fixed-point speed that the car code shifts back with >>14.
 		Constant.setSPEED_GAME(Constant.SPEED_GAME_MIN<<14);// slow Speed
-		SoundManager.getInstance().playSound(14);
+		SoundManager.getInstance().playSound(SoundManager.SOUND_CAR_IGNITION);
 		
 	}
 
@@ -58,7 +58,7 @@ public class Start_1_2_3_Run {
 			// 3.
 			if (couter > WAIT_TIME) {
 				ZombieRoadrashCanvas.getInstance().setGameState(3);
-				SoundManager.getInstance().playSound(0,true);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_ZOMBI_CAR_BG_MUSIC,true);
 				Constant.setSPEED_GAME(Constant.SPEED_ENTERING_ZOMBIES_ON_SCREEN<<14);
 				couter = 0;
 				ZombiChasingToCar.counterWaitTime = 2;

@@ -116,7 +116,7 @@ public class PowerClusterBomb implements IPowersListenar {
 				blastSoundCounter++;
 				// blast sound only on every second bomb
 				if (blastSoundCounter % 2 == 0) {
-					SoundManager.getInstance().playSound(12);
+					SoundManager.getInstance().playSound(SoundManager.SOUND_BLAST);
 				}
 				clusterBomb.addElement(new Bomb(x, y, powersEffectGroup
 						.createEffect(Constant.EFFECT_POWER_ID_CLUSTOR_BOMB)));

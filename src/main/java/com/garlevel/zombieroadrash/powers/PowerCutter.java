@@ -43,7 +43,7 @@ public class PowerCutter implements IPowersListenar {
 		// This global flag stays set for the power's lifetime and is cleared in update on exit.
 		Constant.IS_CUTTER_POWER = true;
 		// The looping sound is stopped only when the power exits.
-		SoundManager.getInstance().playSound(10, true);
+		SoundManager.getInstance().playSound(SoundManager.SOUND_CUTTER, true);
 	}
 
 	@Override
@@ -109,7 +109,7 @@ public class PowerCutter implements IPowersListenar {
 			unload();
 			isExit = true;
 			Constant.IS_CUTTER_POWER = false;
-			SoundManager.getInstance().stopSound(10);
+			SoundManager.getInstance().stopSound(SoundManager.SOUND_CUTTER);
 		} else {
 			waitCounterCutter++;
 			findZombies();

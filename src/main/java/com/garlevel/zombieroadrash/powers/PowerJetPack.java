@@ -11,7 +11,7 @@ import com.brivovia.zombieroadrash.ZombieRoadrashEngine;
 
 /**
  * Timed jetpack power. Building it shows the jetpack help, sets IS_JETPACK_POWER_ACTIVE and loops
- * sound 6. Both stay on until update() runs out the timer.
+ * SOUND_JETPACK. Both stay on until update() runs out the timer.
  */
 public class PowerJetPack implements IPowersListenar {
 
@@ -42,7 +42,7 @@ public class PowerJetPack implements IPowersListenar {
 		}
 		
 		Constant.IS_JETPACK_POWER_ACTIVE = true;
-		SoundManager.getInstance().playSound(6, true);
+		SoundManager.getInstance().playSound(SoundManager.SOUND_JETPACK, true);
 	}
 
 
@@ -73,7 +73,7 @@ public class PowerJetPack implements IPowersListenar {
 				waitCounterJetpack = 0;
 				effectJetpack.reset();
 				isExit = true;
-				SoundManager.getInstance().stopSound(6);
+				SoundManager.getInstance().stopSound(SoundManager.SOUND_JETPACK);
 				Constant.IS_JETPACK_POWER_ACTIVE = false;
 			}else{
 				waitCounterJetpack++;

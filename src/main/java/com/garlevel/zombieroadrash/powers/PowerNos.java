@@ -46,7 +46,7 @@ public class PowerNos implements IPowersListenar {
 		}
 
 		Constant.IS_NOS_POWER_ACTIVE = true;
-		SoundManager.getInstance().playSound(7, true);
+		SoundManager.getInstance().playSound(SoundManager.SOUND_NOS, true);
 	}
 
 	public void reset() {
@@ -87,7 +87,7 @@ public class PowerNos implements IPowersListenar {
 			waitCounterNos = 0;
 			effectNos.reset();
 			isExit = true;
-			SoundManager.getInstance().stopSound(7);
+			SoundManager.getInstance().stopSound(SoundManager.SOUND_NOS);
 			Constant.IS_NOS_POWER_ACTIVE = false;
 		} else {
 			waitCounterNos++;

@@ -60,7 +60,7 @@ public class PowerWifiWave implements IPowersListenar {
 		// 16 steps and a width of half the screen after 11. Example: WIDTH 480 gives 240 / 11 = 21
 		// per step.
 		increseWidth = (Constant.WIDTH >> 1) / 11;
-		SoundManager.getInstance().playSound(9, true);
+		SoundManager.getInstance().playSound(SoundManager.SOUND_WIFI_WAVE, true);
 
 	}
 
@@ -99,7 +99,7 @@ public class PowerWifiWave implements IPowersListenar {
 			waitCounterWifiWave = 0;
 			effectWifiWave.reset();
 			isExit = true;
-			SoundManager.getInstance().stopSound(9);
+			SoundManager.getInstance().stopSound(SoundManager.SOUND_WIFI_WAVE);
 
 		} else {
 			waitCounterWifiWave++;

@@ -114,7 +114,7 @@ public class Rifile implements IGun{
 				// volleys at upgrade.
 				couterUpgrade = upgrade;
 				
-				SoundManager.getInstance().playSound(3);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_BULLET_FIRE);
 				
 				generatesBulletsOntype(bulletType);
 				
@@ -123,7 +123,7 @@ public class Rifile implements IGun{
 			waitCounterLoading = 0;
 			couterUpgrade = upgrade;
 			
-			SoundManager.getInstance().playSound(3);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_BULLET_FIRE);
 			
 			generatesBulletsOntype(bulletType);
 			
@@ -139,7 +139,7 @@ public class Rifile implements IGun{
 			if(wait_counter%WAIT_TIME == 0){
 				couterUpgrade--;
 				
-				SoundManager.getInstance().playSound(3);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_BULLET_FIRE);
 				
 				generatesBulletsOntype(bulletType);
 			}

@@ -118,14 +118,14 @@ public class RocketLamber implements IGun{
 				// Overwrites any pending follow-ups, so re-triggering restarts the count at
 				// upgrade.
 				couterUpgrade = upgrade;
-				SoundManager.getInstance().playSound(8);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_ROCKET);
 				generatesRocketsOntype(rocketType);
 				
 			}
 		}else{
 			waitCounterLoading = 0;
 			couterUpgrade = upgrade;
-			SoundManager.getInstance().playSound(8);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_ROCKET);
 			generatesRocketsOntype(rocketType);
 			
 		}	

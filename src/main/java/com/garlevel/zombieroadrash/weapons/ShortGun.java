@@ -94,13 +94,13 @@ public class ShortGun implements IGun {
 				bulletCount = bulletCount - 8;
 				waitCounterLoading = 0;
 				counterUpgrade = upgrade;
-				SoundManager.getInstance().playSound(3);
+				SoundManager.getInstance().playSound(SoundManager.SOUND_BULLET_FIRE);
 				generatesBulletsOntype(bulletType);
 			}
 		} else {
 			waitCounterLoading = 0;
 			counterUpgrade = upgrade;
-			SoundManager.getInstance().playSound(3);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_BULLET_FIRE);
 			generatesBulletsOntype(bulletType);
 		}
 	}
