@@ -189,9 +189,9 @@ public class ZombiChasingToCar {
 
 				if (counterColorBlink > 10) {
 					if (ZombieRoadrashCanvas.getInstance().levelGenerator.isInLevelMode()) {
-						ZombieRoadrashCanvas.getInstance().setGameState(8);
+						ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_CHALLENGE_LOST);
 					} else {
-						ZombieRoadrashCanvas.getInstance().setGameState(6);
+						ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_OVER);
 					}
 				}
 			} else {

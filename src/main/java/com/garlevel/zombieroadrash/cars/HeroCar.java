@@ -262,7 +262,7 @@ public class HeroCar extends Car {
 			// negative.
 			setCarSpeed(-Constant.getSPEED_GAME());
 			if (this.getY() < 0) {
-				ZombieRoadrashCanvas.getInstance().setGameState(9);
+				ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_CHALLENGE_WON);
 			}
 		}
 
@@ -470,7 +470,7 @@ public class HeroCar extends Car {
 
 	private void onKeyPressedEvent(int key) {
 		// Input is ignored in game state 20.
-		if (ZombieRoadrashCanvas.getInstance().getGameState() == 20) {
+		if (ZombieRoadrashCanvas.getInstance().getGameState() == Constant.GAME_1_2_3_RUN) {
 			return;
 		}
 

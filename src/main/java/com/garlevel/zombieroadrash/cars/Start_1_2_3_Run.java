@@ -57,7 +57,7 @@ public class Start_1_2_3_Run {
 			// After the countdown effect ends, eight more updates pass before play starts in state
 			// 3.
 			if (couter > WAIT_TIME) {
-				ZombieRoadrashCanvas.getInstance().setGameState(3);
+				ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_PLAY);
 				SoundManager.getInstance().playSound(SoundManager.SOUND_ZOMBI_CAR_BG_MUSIC,true);
 				Constant.setSPEED_GAME(Constant.SPEED_ENTERING_ZOMBIES_ON_SCREEN<<14);
 				couter = 0;

@@ -58,7 +58,7 @@ public class PowerRepair implements IPowersListenar {
 	public void paint(Canvas g, Paint paintObject) {
 
 		// Drawn only while the game state is 3.
-		if (ZombieRoadrashCanvas.getInstance().getGameState() == 3) {
+		if (ZombieRoadrashCanvas.getInstance().getGameState() == Constant.GAME_PLAY) {
 
 			effectRepair.paint(g, ZombieRoadrashEngine.getInstance()
 					.getHeroCar().getX()

@@ -251,10 +251,10 @@ public class BulletGenerator {
 				// In level mode with an empty gun in game state 3, switch to state 26 instead of
 				// firing. This happens on a tap inside the ammo box, or on any press while
 				// BuyAmmno.clickOnCancle is false.
-				if (Util.isInRect(xPos, yPos, widht, height, pointerX, pointerY) && gun.getBulletCount() <= 0 && ZombieRoadrashCanvas.getInstance().getGameState() == 3) {
+				if (Util.isInRect(xPos, yPos, widht, height, pointerX, pointerY) && gun.getBulletCount() <= 0 && ZombieRoadrashCanvas.getInstance().getGameState() == Constant.GAME_PLAY) {
 					ZombieRoadrashCanvas.getInstance().setGameState(26);
 				}
-				else if (!BuyAmmno.clickOnCancle && gun.getBulletCount() <= 0 && ZombieRoadrashCanvas.getInstance().getGameState() == 3) {
+				else if (!BuyAmmno.clickOnCancle && gun.getBulletCount() <= 0 && ZombieRoadrashCanvas.getInstance().getGameState() == Constant.GAME_PLAY) {
 					ZombieRoadrashCanvas.getInstance().setGameState(26);
 				} else {
 					// Otherwise the fire attempt goes ahead, even at zero count, and the gun
