@@ -94,16 +94,16 @@ public class HeroCar extends Car {
 		unload();
 		ZombieRoadrashEngine.setGtCarHero(new GTantra());
 		switch (carType) {
-		case 0:
+		case Constant.ID_CAR_TYPE_BASIC:
 			ZombieRoadrashEngine.getGtCarHero().Load(GTantra.getFileByteData("/carherobasic.GT", ZombieRoadrashMidlet.getMidlet()), true);
 			break;
-		case 1:
+		case Constant.ID_CAR_TYPE_JEEP:
 			ZombieRoadrashEngine.getGtCarHero().Load(GTantra.getFileByteData("/carherojeep.GT", ZombieRoadrashMidlet.getMidlet()), true);
 			break;
-		case 2:
+		case Constant.ID_CAR_TYPE_HUMMER:
 			ZombieRoadrashEngine.getGtCarHero().Load(GTantra.getFileByteData("/carherohummer.GT", ZombieRoadrashMidlet.getMidlet()), true);
 			break;
-		case 3:
+		case Constant.ID_CAR_TYPE_TRUK:
 			ZombieRoadrashEngine.getGtCarHero().Load(GTantra.getFileByteData("/carherotruk.GT", ZombieRoadrashMidlet.getMidlet()), true);
 			break;
 		default:

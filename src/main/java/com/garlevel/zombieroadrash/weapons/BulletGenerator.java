@@ -36,23 +36,23 @@ public class BulletGenerator {
 		
 		AbilitiesOfCharecterManagement.weaponsLoadiongTime();
 		switch (Constant.GUN_TYPE) {
-		case 0:
+		case Constant.ID_GUN_TYPE_RIFILE:
 			imgGunType = Constant.IMG_FIRE_BUTTON_RIFILE;
 			gun = new Rifile(0, BULLLET_TYPE_1,Constant.Pistol_ammno);
 			break;
 		
-		case 1:
+		case Constant.ID_GUN_TYPE_ASSOULT_RIFILE:
 			imgGunType = Constant.IMG_FIRE_BUTTON_SMG;
 			// Type 1 reuses the Rifile class, with first argument 2 and the MMG ammo value.
 			gun = new Rifile(2, BULLLET_TYPE_1,Constant.MMG_ammno);
 			break;
 		
-		case 2:
+		case Constant.ID_GUN_TYPE_SHORT:
 			imgGunType = Constant.IMG_FIRE_BUTTON_SHOTGUN;
 			gun = new ShortGun(0, BULLLET_TYPE_1,Constant.Shotgun_ammno);
 			break;
 		
-		case 3:
+		case Constant.ID_GUN_TYPE_ROCKET:
 			imgGunType = Constant.IMG_FIRE_BUTTON_ROCKET;
 			gun = new RocketLamber(0, BULLLET_TYPE_1,Constant.Rocket_ammno);
 			break;
@@ -124,22 +124,22 @@ public class BulletGenerator {
 		// which shows the buy prompt.
 		switch (Constant.GUN_TYPE) {
 		
-		case 0:
+		case Constant.ID_GUN_TYPE_RIFILE:
 			bulletCount = gun.getBulletCount();
 			price = Constant.Pistol_price;
 			break;
 		
-		case 1:
+		case Constant.ID_GUN_TYPE_ASSOULT_RIFILE:
 			bulletCount = gun.getBulletCount();
 			price = Constant.MMG_price;
 			break;
 		
-		case 2:
+		case Constant.ID_GUN_TYPE_SHORT:
 			bulletCount = gun.getBulletCount();
 			price = Constant.Shotgun_price;
 			break;
 		
-		case 3:
+		case Constant.ID_GUN_TYPE_ROCKET:
 			bulletCount = gun.getBulletCount();
 			price = Constant.Rocket_price;
 			break;
