@@ -240,9 +240,9 @@ public class HeroCar extends Car {
 		if (value > .7) {
 			// Uses the same key codes the touch handler sends for the left (2) and right (3)
 			// halves.
-			onKeyPressedEvent(2);
+			onKeyPressedEvent(Constant.LEFT);
 		} else if (value < -.7) {
-			onKeyPressedEvent(3);
+			onKeyPressedEvent(Constant.RIGHT);
 
 		}
 
@@ -450,9 +450,9 @@ public class HeroCar extends Car {
 		if (!Constant.IS_ACCELEROMETOR_MODE) {
 			// A touch exactly on the centre line presses nothing.
 			if (x < Constant.WIDTH >> 1) {
-				onKeyPressedEvent(2);
+				onKeyPressedEvent(Constant.LEFT);
 			} else if (x > Constant.WIDTH >> 1) {
-				onKeyPressedEvent(3);
+				onKeyPressedEvent(Constant.RIGHT);
 			}
 		}
 	}
