@@ -84,7 +84,7 @@ public class Rocket {
 		waitCounter++;
 		
 		// slow start, full speed after the first few updates
-		if(waitCounter > 8){
+		if(waitCounter > WAIT_ROCKET_SPEEDUP){
 			lineWalker.update( speed_bullet);
 		}else{
 			lineWalker.update( (speed_bullet>>3));
