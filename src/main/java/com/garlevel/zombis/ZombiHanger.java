@@ -35,8 +35,7 @@ public class ZombiHanger extends Zombi implements GAnimListener {
 	private static int SPEED_OF_JUMP = 15;
 	private static int MOVE_CAR_ON_SIDE_SPEED = 2;
 	/**
-	 * These must match the animation indices passed at the hanging GAnim constructors, or
-	 * animationOver never acts.
+	 * Ids of the two hanging animations; animationOver tells them apart by these.
 	 */
 	private static final int ID_ANIM_HANGGING_RIGHT = 10;
 	private static final int ID_ANIM_HANGGING_LEFT = 11;
@@ -46,11 +45,11 @@ public class ZombiHanger extends Zombi implements GAnimListener {
 		port();
 		animZombiWalk = new GAnim(ZombieRoadrashEngine.getInstance().getGtZombiBonetOnCarAndHanger(), 8);
 		animZombiDie = new GAnim(ZombieRoadrashEngine.getInstance().getGtEffect(), 1);
-		animZombiHangingLeft = new GAnim(ZombieRoadrashEngine.getInstance().getGtZombiBonetOnCarAndHanger(), 11);
+		animZombiHangingLeft = new GAnim(ZombieRoadrashEngine.getInstance().getGtZombiBonetOnCarAndHanger(), ID_ANIM_HANGGING_LEFT);
 		// Only the hanging animations get a listener, so each completed hanging loop triggers
 		// animationOver.
 		animZombiHangingLeft.setAnimListener(this);
-		animZombiHangingRight =  new GAnim(ZombieRoadrashEngine.getInstance().getGtZombiBonetOnCarAndHanger(), 10);
+		animZombiHangingRight =  new GAnim(ZombieRoadrashEngine.getInstance().getGtZombiBonetOnCarAndHanger(), ID_ANIM_HANGGING_RIGHT);
 		animZombiHangingRight.setAnimListener(this);
 		animZombiJump = new GAnim(ZombieRoadrashEngine.getInstance().getGtZombiBonetOnCarAndHanger(), 9);
 	}
