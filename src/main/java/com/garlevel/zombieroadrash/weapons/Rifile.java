@@ -48,10 +48,10 @@ public class Rifile implements IGun{
 	public static final int SPEED_BULLET =20;
 	private static final int WAIT_TIME = 3;  //lower is faster
 	
-	public Rifile(int upgrade, int ROCKET_TYPE_SINGLE, int bulletAmmo){
+	public Rifile(int upgrade, int bulletType, int bulletAmmo){
 		this.upgrade = upgrade;
 		bulletCount = bulletAmmo;
-		this.bulletType = ROCKET_TYPE_SINGLE;
+		this.bulletType = bulletType;
 		// A new instance replaces the shared holder, so any bullets still in flight are dropped.
 		bulletHolder = new Vector();
 		speedOfBullet = Constant.portSingleValueOnHeight(SPEED_BULLET);

@@ -39,10 +39,10 @@ public class RocketLamber implements IGun{
 	public static final int SPEED_ROCKET =25;
 	private static final int WAIT_TIME = 6;  //lower is faster
 	
-	public RocketLamber(int upgrade, int ROCKET_TYPE_SINGLE, int bulletAmmo){
+	public RocketLamber(int upgrade, int rocketType, int bulletAmmo){
 		bulletCount = bulletAmmo;
 		this.upgrade = upgrade;
-		rocketType = ROCKET_TYPE_SINGLE;
+		RocketLamber.rocketType = rocketType;
 		// A new instance replaces the shared holder, so any rockets in flight are dropped.
 		rocketHolder = new Vector();
 		speedOfRocket = Constant.portSingleValueOnHeight(SPEED_ROCKET);
