@@ -154,9 +154,9 @@ public class PowerCutter implements IPowersListenar {
 			}
 			if (objectZombis.getShape() instanceof CustomShape) {
 				if (objectZombis.getShape() instanceof Zombi) {
-					Zombi _objectZombis = ((Zombi) objectZombis.getShape());
+					Zombi zombi = ((Zombi) objectZombis.getShape());
 					// Bats are never cut, and zombies that already collided are skipped.
-					if (!(_objectZombis instanceof ZombiBat) && !(_objectZombis.isIsCollitionOccured())) {
+					if (!(zombi instanceof ZombiBat) && !(zombi.isIsCollitionOccured())) {
 						if (Util.isRectCollision(objectZombis.getX() + objectZombis.getAdditionalX(),
 								objectZombis.getY() + objectZombis.getAdditionalY(), objectZombis.getShape().getWidth(),
 								objectZombis.getShape().getHeight(),
@@ -166,7 +166,7 @@ public class PowerCutter implements IPowersListenar {
 
 							// The left and right tests are independent, so a zombie under both
 							// blades is hit twice and bleeds on both sides.
-							_objectZombis.healthRemaning(_objectZombis.getHealth());
+							zombi.healthRemaning(zombi.getHealth());
 							try {
 								Effect effectCutterBlood = powersEffectGroup.createEffect(Constant.EFFECT_POWER_ID_CUTTER_BLOOD);
 								effectCutterBlood.reset();
@@ -182,7 +182,7 @@ public class PowerCutter implements IPowersListenar {
 								ZombieRoadrashEngine.getInstance().getHeroCar().getPointsCorners()[1].getY() - (height >> 1), width,
 								height)) {
 
-							_objectZombis.healthRemaning(_objectZombis.getHealth());
+							zombi.healthRemaning(zombi.getHealth());
 							try {
 								Effect effectCutterBlood = powersEffectGroup.createEffect(Constant.EFFECT_POWER_ID_CUTTER_BLOOD);
 								effectCutterBlood.reset();
