@@ -46,10 +46,10 @@ public abstract class Zombi extends CustomShape implements IZombiLocked,IBijliLo
 		return health;
 	}
 
-	public void healthRemaning(int _health) {
+	public void healthRemaning(int damage) {
 		// At zero or below, the zombie is marked dead and a death sound and a moving coin are
 		// added.
-		health = health - _health;
+		health = health - damage;
 		if(health<=0){
 			isCollitionOccured = true;
 			
