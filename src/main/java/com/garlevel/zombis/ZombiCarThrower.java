@@ -27,8 +27,8 @@ public class ZombiCarThrower extends Zombi implements GAnimListener {
 	private GAnim animZombiCarThrowLeft;
 	private GAnim animZombiCarThrowRight;
 
-	public ZombiCarThrower(int speed, int healthRemaning) {
-		super(speed, healthRemaning);
+	public ZombiCarThrower(int speed, int health) {
+		super(speed, health);
 		animZombiStand = new GAnim(ZombieRoadrashEngine.getInstance()
 				.getGtZombiCarThrower(), 0);
 		animZombiDie = new GAnim(ZombieRoadrashEngine.getInstance()

@@ -22,8 +22,8 @@ public class ZombiDog extends Zombi {
 	private GAnim animZombiDie;
 	private GAnim animZombiChasing;
 
-	public ZombiDog(int speed, int healthRemaning) {
-		super(speed, healthRemaning);
+	public ZombiDog(int speed, int health) {
+		super(speed, health);
 		animZombiWalk = new GAnim(ZombieRoadrashEngine.getInstance()
 				.getGtZombiDog(), 0);
 		animZombiDie = new GAnim(ZombieRoadrashEngine.getInstance()
