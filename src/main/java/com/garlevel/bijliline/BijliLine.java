@@ -121,9 +121,9 @@ public class BijliLine {
 			// Each end point is shifted by up to ±SHOCK_COURVE_DIFF on both axes to give the
 			// zigzag.
 			this.xEnd = Util.getRandomNumber(-SHOCK_COURVE_DIFF,
-					SHOCK_COURVE_DIFF) + (int) xEnd;
+					SHOCK_COURVE_DIFF) + xEnd;
 			this.yEnd = Util.getRandomNumber(-SHOCK_COURVE_DIFF,
-					SHOCK_COURVE_DIFF) + (int) yEnd;
+					SHOCK_COURVE_DIFF) + yEnd;
 
 		}
 
