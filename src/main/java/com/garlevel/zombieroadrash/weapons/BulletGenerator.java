@@ -215,8 +215,7 @@ public class BulletGenerator {
 	 */
 	private Bitmap saveNSetClip(Canvas g, Bitmap img, int x, int y, int width,
 			int height, Paint paintObject) {
-		Bitmap newBitmap = Bitmap.createBitmap(img, 0, 0, width, height <= 0 ? 1 : height, null, false);
-		return newBitmap;
+		return Bitmap.createBitmap(img, 0, 0, width, height <= 0 ? 1 : height, null, false);
 	}
 
 	public void update() {
