@@ -12,6 +12,7 @@ import com.garlevel.runner.model.CustomShape;
 import com.garlevel.util.Util;
 import com.garlevel.zombis.Zombi;
 import com.brivovia.zombieroadrash.Constant;
+import com.brivovia.zombieroadrash.Help;
 import com.brivovia.zombieroadrash.ZombieRoadrashEngine;
 
 import java.util.Vector;
@@ -36,7 +37,7 @@ public class PowerClusterBomb implements IPowersListenar {
 					.getInstance()
 					.getHelp()
 					.init(Constant.IMG_POWER_CLUSTOR_BOMB, -1,
-							Constant.STR_POWER_CLUSTOR_BOMB, 0, 1);
+							Constant.STR_POWER_CLUSTOR_BOMB, Help.ALIGN_CENTER, Help.MOVE_FROM_RIGHT_TO_LEFT);
 		}
 
 		try {

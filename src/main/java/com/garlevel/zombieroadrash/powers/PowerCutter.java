@@ -16,6 +16,7 @@ import com.garlevel.zombis.Zombi;
 import com.garlevel.zombis.ZombiBat;
 import com.brivovia.zombieroadrash.Constant;
 import com.brivovia.zombieroadrash.EffectHolder;
+import com.brivovia.zombieroadrash.Help;
 import com.brivovia.zombieroadrash.ZombieRoadrashEngine;
 
 import java.util.Vector;
@@ -36,7 +37,7 @@ public class PowerCutter implements IPowersListenar {
 	private EffectGroup powersEffectGroup;
 
 	public PowerCutter(EffectGroup powersEffectGroup) {
-		ZombieRoadrashEngine.getInstance().getHelp().init(Constant.IMG_POWER_CUTTER, -1, Constant.STR_POWER_CUTTER, 0, 1);
+		ZombieRoadrashEngine.getInstance().getHelp().init(Constant.IMG_POWER_CUTTER, -1, Constant.STR_POWER_CUTTER, Help.ALIGN_CENTER, Help.MOVE_FROM_RIGHT_TO_LEFT);
 		this.powersEffectGroup = powersEffectGroup;
 		// load must run before paint, which dereferences both animations.
 		load();

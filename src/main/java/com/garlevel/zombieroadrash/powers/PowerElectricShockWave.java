@@ -14,6 +14,7 @@ import com.garlevel.zombieroadrash.cars.HeroCar;
 import com.garlevel.zombis.Zombi;
 import com.garlevel.zombis.ZombiBat;
 import com.brivovia.zombieroadrash.Constant;
+import com.brivovia.zombieroadrash.Help;
 import com.brivovia.zombieroadrash.ZombieRoadrashEngine;
 
 // Generates ZigZag Lines from the hero car to nearby zombies
@@ -31,8 +32,8 @@ public class PowerElectricShockWave implements IPowersListenar {
 		ZombieRoadrashEngine
 				.getInstance()
 				.getHelp()
-				.init(Constant.IMG_POWER_BIJLI, -1, Constant.STR_POWER_BIJLI, 0,
-						1);
+				.init(Constant.IMG_POWER_BIJLI, -1, Constant.STR_POWER_BIJLI, Help.ALIGN_CENTER,
+						Help.MOVE_FROM_RIGHT_TO_LEFT);
 		try {
 			this.powersEffectGroup = powersEffectGroup;
 			effectElectricShockWave = this.powersEffectGroup

@@ -7,6 +7,7 @@ import com.garlevel.effectengine.Effect;
 import com.garlevel.effectengine.EffectGroup;
 import com.garlevel.helper.SoundManager;
 import com.brivovia.zombieroadrash.Constant;
+import com.brivovia.zombieroadrash.Help;
 import com.brivovia.zombieroadrash.ZombieRoadrashEngine;
 
 /**
@@ -32,7 +33,7 @@ public class PowerJetPack implements IPowersListenar {
 		.getInstance()
 		.getHelp()
 		.init(Constant.IMG_POWER_JETPACK, -1,
-				Constant.STR_POWER_JETPACK, 0, 1);
+				Constant.STR_POWER_JETPACK, Help.ALIGN_CENTER, Help.MOVE_FROM_RIGHT_TO_LEFT);
 
 		try {
 			effectJetpack = PowersEffectGroup.createEffect(Constant.EFFECT_POWER_ID_JETPACK);

@@ -13,6 +13,7 @@ import com.garlevel.zombieroadrash.cars.HeroCar;
 import com.garlevel.zombis.Zombi;
 import com.garlevel.zombis.ZombiBat;
 import com.brivovia.zombieroadrash.Constant;
+import com.brivovia.zombieroadrash.Help;
 import com.brivovia.zombieroadrash.ZombieRoadrashEngine;
 
 /**
@@ -36,7 +37,7 @@ public class PowerNos implements IPowersListenar {
 				.getInstance()
 				.getHelp()
 				.init(Constant.IMG_POWER_NOS, -1,
-						Constant.STR_POWER_NOS, 0, 1);
+						Constant.STR_POWER_NOS, Help.ALIGN_CENTER, Help.MOVE_FROM_RIGHT_TO_LEFT);
 
 		try {
 			effectNos = PowersEffectGroup.createEffect(Constant.EFFECT_POWER_ID_NOS);

@@ -9,6 +9,7 @@ import com.garlevel.zombieroadrash.cars.HeroCar;
 import com.brivovia.zombieroadrash.AbilitiesOfCharecterManagement;
 import com.brivovia.zombieroadrash.Constant;
 import com.brivovia.zombieroadrash.ZombieRoadrashCanvas;
+import com.brivovia.zombieroadrash.Help;
 import com.brivovia.zombieroadrash.ZombieRoadrashEngine;
 
 /**
@@ -32,7 +33,7 @@ public class PowerRepair implements IPowersListenar {
 				.getInstance()
 				.getHelp()
 				.init(Constant.IMG_POWER_REPAIRE, -1,
-						Constant.STR_POWER_REPAIRE, 0, 1);
+						Constant.STR_POWER_REPAIRE, Help.ALIGN_CENTER, Help.MOVE_FROM_RIGHT_TO_LEFT);
 		try {
 			effectRepair = PowersEffectGroup.createEffect(Constant.EFFECT_POWER_ID_REPAIRE);
 			effectRepair.reset();

@@ -14,6 +14,7 @@ import com.garlevel.zombieroadrash.cars.HeroCar;
 import com.garlevel.zombis.Zombi;
 import com.garlevel.zombis.ZombiBat;
 import com.brivovia.zombieroadrash.Constant;
+import com.brivovia.zombieroadrash.Help;
 import com.brivovia.zombieroadrash.ZombieRoadrashEngine;
 
 /**
@@ -41,7 +42,7 @@ public class PowerSheild implements IPowersListenar {
 				.getInstance()
 				.getHelp()
 				.init(Constant.IMG_POWER_SHEILD, -1,
-						Constant.STR_POWER_SHEILD, 0, 1);
+						Constant.STR_POWER_SHEILD, Help.ALIGN_CENTER, Help.MOVE_FROM_RIGHT_TO_LEFT);
 
 		try {
 			effectSheild = PowersEffectGroup.createEffect(Constant.EFFECT_POWER_ID_SHEILD);

@@ -13,6 +13,7 @@ import com.garlevel.zombieroadrash.cars.HeroCar;
 import com.garlevel.zombis.Zombi;
 import com.garlevel.zombis.ZombiBat;
 import com.brivovia.zombieroadrash.Constant;
+import com.brivovia.zombieroadrash.Help;
 import com.brivovia.zombieroadrash.ZombieRoadrashEngine;
 
 /**
@@ -44,7 +45,7 @@ public class PowerWifiWave implements IPowersListenar {
 				.getInstance()
 				.getHelp()
 				.init(Constant.IMG_POWER_WIFI_WAVE, -1,
-						Constant.STR_POWER_WIFI_WAVE, 0, 1);
+						Constant.STR_POWER_WIFI_WAVE, Help.ALIGN_CENTER, Help.MOVE_FROM_RIGHT_TO_LEFT);
 
 		try {
 			effectWifiWave = PowersEffectGroup.createEffect(Constant.EFFECT_POWER_ID_WIFIWAVE);

@@ -15,6 +15,7 @@ import com.garlevel.util.LineWalker;
 import com.garlevel.zombis.Zombi;
 import com.garlevel.zombis.ZombiBat;
 import com.brivovia.zombieroadrash.Constant;
+import com.brivovia.zombieroadrash.Help;
 import com.brivovia.zombieroadrash.ZombieRoadrashEngine;
 import com.brivovia.zombieroadrash.ZombieRoadrashMidlet;
 
@@ -227,7 +228,7 @@ public class AlliesMan extends CustomShape {
                 // the car's centre.
                 if (lineWalker == null && (addedShape.getY() + addedShape.getAdditionalY()) > locY + (camHeight >> 2)
                         && radiusLineOfAttaking > Math.abs(ZombieRoadrashEngine.getInstance().getHeroCar().getxCenterOfCar() - addedShape.getX())) {
-                    ZombieRoadrashEngine.getInstance().getHelp().init(gtGunMan, 0, Constant.STR_POWER_ALISE, 0, 1);
+                    ZombieRoadrashEngine.getInstance().getHelp().init(gtGunMan, 0, Constant.STR_POWER_ALISE, Help.ALIGN_CENTER, Help.MOVE_FROM_RIGHT_TO_LEFT);
 
                     isJump = true;
                     if (addedShape.getX() < locX) {
