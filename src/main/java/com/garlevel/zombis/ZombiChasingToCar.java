@@ -10,6 +10,7 @@ import com.garlevel.gtantra.GAnim;
 import com.garlevel.gtantra.GTantra;
 import com.garlevel.gtantra.GraphicsUtil;
 import com.garlevel.helper.SoundManager;
+import com.garlevel.localize.AllLangText;
 import com.garlevel.localize.LocalizedText;
 import com.brivovia.zombieroadrash.Constant;
 import com.brivovia.zombieroadrash.ZombieRoadrashCanvas;
@@ -133,10 +134,10 @@ public class ZombiChasingToCar {
 					.drawString(
 							g,
 							(String) LocalizedText.gameTextLocalize
-									.elementAt(27),
+									.elementAt(AllLangText.TEXT_ID_ZOMBIE_CAUGHT_YOU),
 							(Constant.WIDTH >> 1)
 									- (Constant.GFONT_SOFTKEY.getStringWidth((String) LocalizedText.gameTextLocalize
-											.elementAt(27)) >> 1),
+											.elementAt(AllLangText.TEXT_ID_ZOMBIE_CAUGHT_YOU)) >> 1),
 							Constant.HEIGHT >> 1, 0, paintObject);
 		}
 		// The danger border is shown only while the horde has risen above the bottom edge.
