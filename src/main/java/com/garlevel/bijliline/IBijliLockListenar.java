@@ -11,5 +11,5 @@ public interface IBijliLockListenar {
 	public int getY();//lock positon
 	public void healthRemaning(int damage);
 	public boolean isDie(); // to check is lock exit or not
-	public void setIsLock(boolean isTouch);
+	public void setIsLock(boolean isLock);
 }

@@ -12,7 +12,7 @@ public interface IZombiLocked {
 
 	boolean isIsCollitionOccured();
 
-	void setIsLock(boolean b);
+	void setIsLock(boolean isLock);
 
 	boolean isLock();
 
