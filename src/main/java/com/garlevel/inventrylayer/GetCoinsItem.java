@@ -65,7 +65,6 @@ public class GetCoinsItem extends InventryItem {
 			// Only an item built with index -1 and the TapJoy flag set opens the offer wall;
 			// buy-coin items do nothing here.
 			if (itemIndex == -1 && isTapJoyItem) {
-				GameActivity.getInstance();
 				GameActivity.showOfferWall();
 			}
 		}
