@@ -69,8 +69,6 @@ public class Credits extends CustomCanvas implements CustomEventListener {
 		paintInstance.setColor(Color.BLACK);
 		GraphicsUtil.fillRect(0.0F, 0.0F, Constant.WIDTH, Constant.HEIGHT, canvas,
 				paintInstance);
-		int h = Constant.HEIGHT
-				- (HandleMenu.MAIN_MENU_START_Y + getSoftKeyHeight());
 		_x = 0;
 		_y = HandleMenu.MAIN_MENU_START_Y;
 		// The box starts MENU_PADDING_Y below the title row drawn at _y.

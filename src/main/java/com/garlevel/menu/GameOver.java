@@ -87,7 +87,6 @@ public class GameOver extends CustomCanvas implements CustomEventListener {
 			if (i == 2) {
 				str = "" + 10 + str;
 			}
-			int len = elements.length;
 			paintObject.setColor(-65536);
 
 			if (i % 2 == 0) {
