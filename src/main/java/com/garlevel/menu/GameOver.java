@@ -82,10 +82,10 @@ public class GameOver extends CustomCanvas implements CustomEventListener {
 		int temp_y = GAME_OVER_START_Y
 				+ gfont.getCharHeight('A');
 		for (int i = 0; i < elements.length; i++) {
-			String str = elements[i][0];
+			String rowText = elements[i][0];
 			// Only the third row gets the "10" prefix.
 			if (i == 2) {
-				str = "" + 10 + str;
+				rowText = "" + 10 + rowText;
 			}
 			paintObject.setColor(-65536);
 
@@ -98,23 +98,23 @@ public class GameOver extends CustomCanvas implements CustomEventListener {
 			// drawn at mid width.
 			if (elements[i].length == 1) {
 				if (animate) {
-					gfont.drawString(g, str, animTextX, temp_y,
+					gfont.drawString(g, rowText, animTextX, temp_y,
 							20, paintObject);
 				} else {
-					gfont.drawString(g, str, Constant.WIDTH >> 1, temp_y,
+					gfont.drawString(g, rowText, Constant.WIDTH >> 1, temp_y,
 							20, paintObject);
 				}
 			} else if (elements[i].length == 2) {
 				// toggle menu
 				if (animate) {
-					gfont.drawString(g, str, animTextX, temp_y,
+					gfont.drawString(g, rowText, animTextX, temp_y,
 							20, paintObject);
 				} else {
-					gfont.drawString(g, str, Constant.WIDTH >> 1, temp_y,
+					gfont.drawString(g, rowText, Constant.WIDTH >> 1, temp_y,
 							20, paintObject);
 				}
 			} else {
-				gfont.drawString(g, str, Constant.WIDTH >> 1, temp_y,
+				gfont.drawString(g, rowText, Constant.WIDTH >> 1, temp_y,
 						20, paintObject);
 			}
 
