@@ -84,8 +84,8 @@ public class GameOverLevel  extends CustomCanvas implements CustomEventListener{
 	public void animationMenu(Canvas g,Paint paintObject) {
 		if (animate) {
 			// Same step as GameOver.FILL_STEP, so the slide takes the same number of frames.
-			animBoxX += Constant.WIDTH / 8;
-			animTextX -= Constant.WIDTH / 8;
+			animBoxX += Constant.WIDTH / GameOver.FILL_STEP;
+			animTextX -= Constant.WIDTH / GameOver.FILL_STEP;
 			if (animBoxX >= 0) {
 				animate = false;
 			}
