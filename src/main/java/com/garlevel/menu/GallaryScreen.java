@@ -119,9 +119,9 @@ public class GallaryScreen {
 	 * height 480, box height 100 and padding 20, TOP_START_Y is (480 - 220) / 2 = 130.
 	 */
 	private void calculateParameters() {
-		TOP_START_Y = (screenHeight - ((boxImage.getHeight() * 2) + (VERTICAL_PADDING * (2 - 1)))) >> 1;
+		TOP_START_Y = (screenHeight - ((boxImage.getHeight() * MAX_ROWS) + (VERTICAL_PADDING * (MAX_ROWS - 1)))) >> 1;
 
-		LEFT_START_X = (screenWidth - ((boxImage.getWidth() * 3) + (HORIZONTAL_PADDING * (3 - 1)))) >> 1;
+		LEFT_START_X = (screenWidth - ((boxImage.getWidth() * MAX_COLUMNS) + (HORIZONTAL_PADDING * (MAX_COLUMNS - 1)))) >> 1;
 		 totalBoxes = MAX_COLUMNS * MAX_ROWS;
 
 		// max_screens is the index of the last screen, not a count: 30 / 6 = 5 gives 4, while 32 /
