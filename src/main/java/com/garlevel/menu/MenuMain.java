@@ -89,21 +89,21 @@ public class MenuMain {
 			((ScrollableContainer) toggleIconControl.getParent()).removeChildren(toggleIconControl);
 
 			// Each control is removed from its direct parent, which need not be the top container.
-			ImageControl IconControl = (ImageControl) Util.findControl(mainMenuContainer, 15);
-			((ScrollableContainer) IconControl.getParent()).removeChildren(IconControl);
+			ImageControl leaderboardIcon = (ImageControl) Util.findControl(mainMenuContainer, 15);
+			((ScrollableContainer) leaderboardIcon.getParent()).removeChildren(leaderboardIcon);
 
-			ImageControl IconControl1 = (ImageControl) Util.findControl(mainMenuContainer, 9);
-			((ScrollableContainer) IconControl1.getParent()).removeChildren(IconControl1);
+			ImageControl infoIcon = (ImageControl) Util.findControl(mainMenuContainer, 9);
+			((ScrollableContainer) infoIcon.getParent()).removeChildren(infoIcon);
 
-			ImageControl IconControl2 = (ImageControl) Util.findControl(mainMenuContainer, 11);
-			((ScrollableContainer) IconControl2.getParent()).removeChildren(IconControl2);
+			ImageControl facebookIcon = (ImageControl) Util.findControl(mainMenuContainer, 11);
+			((ScrollableContainer) facebookIcon.getParent()).removeChildren(facebookIcon);
 
-			ImageControl IconControl3 = (ImageControl) Util.findControl(mainMenuContainer, 12);
-			((ScrollableContainer) IconControl3.getParent()).removeChildren(IconControl3);
+			ImageControl twitterIcon = (ImageControl) Util.findControl(mainMenuContainer, 12);
+			((ScrollableContainer) twitterIcon.getParent()).removeChildren(twitterIcon);
 
-			DummyControl dummyControl = (DummyControl) Util.findControl(mainMenuContainer,
+			DummyControl giftBoxControl = (DummyControl) Util.findControl(mainMenuContainer,
 					14);
-			((ScrollableContainer) dummyControl.getParent()).removeChildren(dummyControl);
+			((ScrollableContainer) giftBoxControl.getParent()).removeChildren(giftBoxControl);
 
 			// Must follow the removals above so the container is laid out without those controls.
 			Util.reallignContainer(mainMenuContainer);
