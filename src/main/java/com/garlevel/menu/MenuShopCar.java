@@ -231,14 +231,14 @@ public class MenuShopCar {
 
 						case 18:
 							// scroll the car list with the arrow buttons
-							ScrollableContainer scr3 = (ScrollableContainer) com.garlevel.miniframework.Util
+							ScrollableContainer carListRight = (ScrollableContainer) com.garlevel.miniframework.Util
 									.findControl(containerShopCar, 3);
-							scr3.keyPressed(3, 3);
+							carListRight.keyPressed(3, 3);
 							break;
 						case 16:
-							ScrollableContainer scr1 = (ScrollableContainer) com.garlevel.miniframework.Util
+							ScrollableContainer carListLeft = (ScrollableContainer) com.garlevel.miniframework.Util
 									.findControl(containerShopCar, 3);
-							scr1.keyPressed(2, 2);
+							carListLeft.keyPressed(2, 2);
 							break;
 						}
 					}
@@ -246,8 +246,8 @@ public class MenuShopCar {
 			});
 
 			// Container 3 is the scrolled car list that the arrow buttons drive.
-			ScrollableContainer scr = (ScrollableContainer) com.garlevel.miniframework.Util.findControl(containerShopCar, 3);
-			scr.setSingleSelectable(true);
+			ScrollableContainer carList = (ScrollableContainer) com.garlevel.miniframework.Util.findControl(containerShopCar, 3);
+			carList.setSingleSelectable(true);
 
 			com.garlevel.miniframework.Util.reallignContainer(containerShopCar);
 		} catch (Exception e) {

@@ -170,12 +170,12 @@ public class MenuShopGuns {
 						switch (event.getSource().getId()) {
 						
 						case 16: // Left arrow
-							ScrollableContainer graphicssvh = (ScrollableContainer) com.garlevel.miniframework.Util.findControl(containerShopGuns, 3);
-							graphicssvh.keyPressed(2, 2);
+							ScrollableContainer gunListLeft = (ScrollableContainer) com.garlevel.miniframework.Util.findControl(containerShopGuns, 3);
+							gunListLeft.keyPressed(2, 2);
 							break;
 						case 18: // Right arrow
-							ScrollableContainer graphicssvh1 = (ScrollableContainer) com.garlevel.miniframework.Util.findControl(containerShopGuns, 3);
-							graphicssvh1.keyPressed(3, 3);
+							ScrollableContainer gunListRight = (ScrollableContainer) com.garlevel.miniframework.Util.findControl(containerShopGuns, 3);
+							gunListRight.keyPressed(3, 3);
 							break;
 						// Gun 0 is never bought here; it can only move from '1' to '2'.
 						case 19: // Use 1
@@ -248,8 +248,8 @@ public class MenuShopGuns {
 			});
 			
 			// Only one item of the gun scroller can be selected at a time.
-			ScrollableContainer graphicssvh = (ScrollableContainer) com.garlevel.miniframework.Util.findControl(containerShopGuns, 3);
-			graphicssvh.setSingleSelectable(true);
+			ScrollableContainer gunList = (ScrollableContainer) com.garlevel.miniframework.Util.findControl(containerShopGuns, 3);
+			gunList.setSingleSelectable(true);
 			
 			com.garlevel.miniframework.Util.reallignContainer(containerShopGuns);
 			
@@ -442,8 +442,8 @@ public class MenuShopGuns {
 		
 		} else {// menu
 			
-			ScrollableContainer graphicssvh = (ScrollableContainer) com.garlevel.miniframework.Util.findControl(containerShopGuns, 3);
-			graphicssvh.getScrolledX();
+			ScrollableContainer gunList = (ScrollableContainer) com.garlevel.miniframework.Util.findControl(containerShopGuns, 3);
+			gunList.getScrolledX();
 			
 			((TextControl)com.garlevel.miniframework.Util.findControl(containerShopGuns, 54)).setText(""+500);
 			((TextControl)com.garlevel.miniframework.Util.findControl(containerShopGuns, 66)).setText(""+800);
