@@ -55,7 +55,7 @@ public class BuyAmmno {
 						switch (event.getSource().getId()) {
 						case 5:
 							clickOnCancle = true;
-							ZombieRoadrashCanvas.getInstance().setGameState(3);
+							ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_PLAY);
 							Util.reallignContainer(containerbuyAmno);
 							Util.prepareDisplay(containerbuyAmno);
 							break;
@@ -70,7 +70,7 @@ public class BuyAmmno {
 								if (Constant.XP_AMOUNT >= 10) {
 									Constant.XP_AMOUNT -= value;
 									BulletGenerator.gun.resetBulletCount();
-									ZombieRoadrashCanvas.getInstance().setGameState(3);
+									ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_PLAY);
 									Util.prepareDisplay(containerbuyAmno);
 								} else 
 									GameActivity.getInstance().doPurchase(getPackPrice(5));
@@ -81,7 +81,7 @@ public class BuyAmmno {
 								if (Constant.XP_AMOUNT >= 15) {
 									Constant.XP_AMOUNT -= value;
 									BulletGenerator.gun.resetBulletCount();
-									ZombieRoadrashCanvas.getInstance().setGameState(3);
+									ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_PLAY);
 									Util.prepareDisplay(containerbuyAmno);
 								} else 
 									GameActivity.getInstance().doPurchase(getPackPrice(5));
@@ -92,7 +92,7 @@ public class BuyAmmno {
 								if (Constant.XP_AMOUNT >= 20) {
 									Constant.XP_AMOUNT -= value;
 									BulletGenerator.gun.resetBulletCount();
-									ZombieRoadrashCanvas.getInstance().setGameState(3);
+									ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_PLAY);
 									Util.prepareDisplay(containerbuyAmno);
 								} else 
 									GameActivity.getInstance().doPurchase(getPackPrice(5));
@@ -102,7 +102,7 @@ public class BuyAmmno {
 								if (Constant.XP_AMOUNT >= 30) {
 									Constant.XP_AMOUNT -= value;
 									BulletGenerator.gun.resetBulletCount();
-									ZombieRoadrashCanvas.getInstance().setGameState(3);
+									ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_PLAY);
 									Util.prepareDisplay(containerbuyAmno);
 								}
 								else 

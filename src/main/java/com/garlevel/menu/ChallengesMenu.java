@@ -179,7 +179,7 @@ public class ChallengesMenu extends CustomCanvas implements
 	@Override
 	public void listenSoftKeys(int key) {
 		if (key == 0) {
-			ZombieRoadrashCanvas.getInstance().setGameState(14);
+			ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_LOADING_MENU);
 		}
 
 		if (key == 1) {
@@ -198,7 +198,7 @@ public class ChallengesMenu extends CustomCanvas implements
 		 if (gallaryScreen.selectedIndex < GallaryScreen.MAX_UNLOCAKED_CHALLANGES)
          {
              ZombieRoadrashCanvas.getInstance().getLevelGenerator().setCurrentLevel(gallaryScreen.selectedIndex);
-             ZombieRoadrashCanvas.getInstance().setGameState(22);
+             ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_MENU_SHOP_CAR);
          }
 	    }
 }

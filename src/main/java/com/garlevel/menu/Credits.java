@@ -51,7 +51,7 @@ public class Credits extends CustomCanvas implements CustomEventListener {
 	public void itemClicked(int itemIndex) {
 		switch (itemIndex) {
 		case 1:
-			ZombieRoadrashCanvas.getInstance().setGameState(14);
+			ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_LOADING_MENU);
 			break;
 		}
 	}
@@ -110,7 +110,7 @@ public class Credits extends CustomCanvas implements CustomEventListener {
 		switch (softKey) {
 		// Clears the arrow image again when leaving this screen.
 		case 1:
-			ZombieRoadrashCanvas.getInstance().setGameState(14);
+			ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_LOADING_MENU);
 			unload();
 			break;
 

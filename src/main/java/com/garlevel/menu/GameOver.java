@@ -53,19 +53,19 @@ public class GameOver extends CustomCanvas implements CustomEventListener {
 		BuyAmmno.clickOnCancle = false;
 		switch (key) {
 		case 0:
-			ZombieRoadrashCanvas.getInstance().setGameState(14);
+			ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_LOADING_MENU);
 			break;
 		case 1:
 			int gameState = ZombieRoadrashCanvas.getInstance().getGameState();
 			/* If Game is previously on Level Mode */
-			if (gameState == 9) {
+			if (gameState == Constant.GAME_CHALLENGE_WON) {
 				// The level id is advanced before the state switch. The load counter is then
 				// restarted from zero.
 				ZombieRoadrashCanvas.getInstance().getLevelGenerator()
 						.nextLevel();
 			}
 			/* Start with Loading Resources */
-			ZombieRoadrashCanvas.getInstance().setGameState(21);
+			ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_LOAD_RESET);
 			ZombieRoadrashCanvas.getInstance().loadUnloadCounter = 0;
 			break;
 		}
@@ -166,7 +166,7 @@ public class GameOver extends CustomCanvas implements CustomEventListener {
 	public void itemClicked(int index) {
 		switch (index) {
 		case 0:
-			ZombieRoadrashCanvas.getInstance().setGameState(15);
+			ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_LOADING_INGAME);
 			break;
 		}
 	}

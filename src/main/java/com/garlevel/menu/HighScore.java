@@ -7,6 +7,7 @@ import com.garlevel.gtantra.GFont;
 import com.garlevel.gtantra.leaderBoard.LeaderBoard;
 import com.garlevel.gtantra.leaderBoard.LeaderBoardListener;
 import com.garlevel.util.ImageLoadInfo;
+import com.brivovia.zombieroadrash.Constant;
 import com.brivovia.zombieroadrash.ZombieRoadrashCanvas;
 
 /**
@@ -50,7 +51,7 @@ public class HighScore implements LeaderBoardListener {
 	@Override
 	public void onBackFromLeaderBoard() {
 			// Leaving the leaderboard always returns to state 2.
-			ZombieRoadrashCanvas.getInstance().setGameState(2);
+			ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_MENU);
 		
 	}
 

@@ -66,7 +66,7 @@ public class InGameMenu extends HandleMenu implements CustomEventListener {
 	public void itemClicked(int index) {
 		switch (index) {
 		case 0:
-			ZombieRoadrashCanvas.getInstance().setGameState(3);
+			ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_PLAY);
 
 			break;
 		case 1:
@@ -77,7 +77,7 @@ public class InGameMenu extends HandleMenu implements CustomEventListener {
 			// Cleared before leaving to state 14, as the game-over screens do.
 			BuyAmmno.clickOnCancle = false;
 			
-			ZombieRoadrashCanvas.getInstance().setGameState(14);
+			ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_LOADING_MENU);
 			break;
 		}
 

@@ -2,6 +2,7 @@ package com.garlevel.menu;
 
 import com.garlevel.gtantra.GFont;
 import com.garlevel.helper.SoundManager;
+import com.brivovia.zombieroadrash.Constant;
 import com.brivovia.zombieroadrash.ZombieRoadrashCanvas;
 
 /**
@@ -30,7 +31,7 @@ public class InGameMenuLevel extends InGameMenu {
 		
 		switch (index) {
 		case 0:
-			ZombieRoadrashCanvas.getInstance().setGameState(3);
+			ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_PLAY);
 
 			break;
 		case 1:
@@ -42,7 +43,7 @@ public class InGameMenuLevel extends InGameMenu {
 			break;
 		case 3:
 			BuyAmmno.clickOnCancle = false;
-			ZombieRoadrashCanvas.getInstance().setGameState(14);
+			ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_LOADING_MENU);
 			break;
 
 		}

@@ -3,6 +3,7 @@ package com.garlevel.menu;
 import com.garlevel.gtantra.GFont;
 import com.garlevel.helper.SoundManager;
 import com.garlevel.zombieroadrash.adaptor.CustomEventListener;
+import com.brivovia.zombieroadrash.Constant;
 import com.brivovia.zombieroadrash.ZombieRoadrashCanvas;
 import com.brivovia.zombieroadrash.ZombieRoadrashMidlet;
 
@@ -29,23 +30,23 @@ public class MainMenuScreen extends HandleMenu implements CustomEventListener {
 	public void listenMenu(int menuIndex) {
 		switch (menuIndex) {
 		case 0:
-			ZombieRoadrashCanvas.getInstance().setGameState(15);
+			ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_LOADING_INGAME);
 			break;
 		case 1:
-			ZombieRoadrashCanvas.getInstance().setGameState(10);
+			ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_CHALLENGES_SCREEN);
 			break;
 		case 2:
 			SoundManager.getInstance().soundSwitchToggle();
 			break;
 		case 3:
-			ZombieRoadrashCanvas.getInstance().setGameState(7);
+			ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_HIGH_SCORE);
 
 			break;
 		case 4:
-			ZombieRoadrashCanvas.getInstance().setGameState(5);
+			ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_CREDIT);
 			break;
 		case 5:
-			ZombieRoadrashCanvas.getInstance().setGameState(4);
+			ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_HELP);
 			break;
 		case 6:
 			// Sound is stopped before the app is destroyed.

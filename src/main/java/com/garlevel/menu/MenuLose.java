@@ -91,7 +91,7 @@ public class MenuLose {
 							SoundManager.getInstance().stopSound(0);
 					        SoundManager.getInstance().stopSound();
 					        SoundManager.getInstance().playSound(4, true);
-							ZombieRoadrashCanvas.getInstance().setGameState(14);
+							ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_LOADING_MENU);
 							unload();
 							break;
 						default:

@@ -118,7 +118,7 @@ public class MenuLoseQuickPlay {
 							SoundManager.getInstance().stopSound();
 							SoundManager.getInstance().playSound(4, true);
 
-							ZombieRoadrashCanvas.getInstance().setGameState(14);
+							ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_LOADING_MENU);
 
 							unload();
 							break;

@@ -118,7 +118,7 @@ public class MenuMain {
 						switch (event.getSource().getId()) {
 
 						case 4: // challenges
-							ZombieRoadrashCanvas.getInstance().setGameState(25);
+							ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_MENU_QUICK);
 							break;
 
 						default:
@@ -157,13 +157,13 @@ public class MenuMain {
 						case 6: // play
 							// Level mode is set before the change to state 10.
 							ZombieRoadrashCanvas.getInstance().getLevelGenerator().setInLevelMode(true);
-							ZombieRoadrashCanvas.getInstance().setGameState(10);
+							ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_CHALLENGES_SCREEN);
 							break;
 						case 8: // exit
 							RateUsAndExit.Exit();
 							break;
 						case 9: // info
-							ZombieRoadrashCanvas.getInstance().setGameState(5);
+							ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_CREDIT);
 							break;
 						case 11: // facebook
 							Analytics.facebook();

@@ -48,19 +48,19 @@ public class MenuQuick {
 						// flag. The flag is set before the state changes.
 						case 2:
 							ZombieRoadrashCanvas.getInstance().getLevelGenerator().setInLevelMode(true);
-							ZombieRoadrashCanvas.getInstance().setGameState(22);
+							ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_MENU_SHOP_CAR);
 							// Unload comes after the state switch and releases the background, the
 							// container and every ResourceManager slot.
 							MenuQuick.this.unload();
 							break;
 						case 3:
 							ZombieRoadrashCanvas.getInstance().getLevelGenerator().setInLevelMode(false);
-							ZombieRoadrashCanvas.getInstance().setGameState(22);
+							ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_MENU_SHOP_CAR);
 							MenuQuick.this.unload();
 							break;
 
 						case 4:
-							ZombieRoadrashCanvas.getInstance().setGameState(14);
+							ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_LOADING_MENU);
 							MenuQuick.this.unload();
 							break;
 						}

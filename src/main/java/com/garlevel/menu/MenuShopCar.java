@@ -142,11 +142,11 @@ public class MenuShopCar {
 					if (event.getEventId() == 0) {
 						switch (event.getSource().getId()) {
 						case 42:
-							ZombieRoadrashCanvas.getInstance().setGameState(14);
+							ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_LOADING_MENU);
 							unload();
 							break;
 						case 43:
-							ZombieRoadrashCanvas.getInstance().setGameState(23);
+							ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_MENU_SHOP_GUNS);
 							unload();
 							break;
 						}

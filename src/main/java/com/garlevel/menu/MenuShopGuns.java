@@ -153,11 +153,11 @@ public class MenuShopGuns {
 						switch (event.getSource().getId()) {
 						
 						case 43:
-							ZombieRoadrashCanvas.getInstance().setGameState(15);
+							ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_LOADING_INGAME);
 							unload();
 							break;
 						case 42:
-							ZombieRoadrashCanvas.getInstance().setGameState(22);
+							ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_MENU_SHOP_CAR);
 							unload();
 							break;
 							

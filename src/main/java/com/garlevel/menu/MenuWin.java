@@ -111,7 +111,7 @@ public class MenuWin {
 								SoundManager.getInstance().stopSound(0);
 								SoundManager.getInstance().stopSound();
 						   	    SoundManager.getInstance().playSound(4, true);
-                                ZombieRoadrashCanvas.getInstance().setGameState(14);
+                                ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_LOADING_MENU);
                                 MenuWin.this.unload();
                             	}
                             break;
@@ -119,7 +119,7 @@ public class MenuWin {
                            		BuyAmmno.clickOnCancle = false;
                            		// The counter is reset to 0 before entering state 21.
                            		ZombieRoadrashCanvas.getInstance().loadUnloadCounter = 0;
-                           		ZombieRoadrashCanvas.getInstance().setGameState(21);
+                           		ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_LOAD_RESET);
                            		MenuWin.this.unload();
                             	}
                             break;
