@@ -67,7 +67,7 @@ public class MenuLose {
 
 		try {
 			effectGrabbed = null;
-			effectGrabbed = ZombieRoadrashEngine.getInstance().getEffectGroupPowersEffect().createEffect(23);
+			effectGrabbed = ZombieRoadrashEngine.getInstance().getEffectGroupPowersEffect().createEffect(Constant.EFFECT_GRABBED);
 			effectGrabbed.reset();
 
 			menuLoseContainer = Util.loadContainer(GTantra.getFileByteData("/menulose.menuex", ZombieRoadrashMidlet.getMidlet()), 240, 320, Constant.WIDTH,

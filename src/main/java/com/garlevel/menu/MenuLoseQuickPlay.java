@@ -98,7 +98,7 @@ public class MenuLoseQuickPlay {
 
 		try {
 			effectGrabbed = null;
-			effectGrabbed = ZombieRoadrashEngine.getInstance().getEffectGroupPowersEffect().createEffect(23);
+			effectGrabbed = ZombieRoadrashEngine.getInstance().getEffectGroupPowersEffect().createEffect(Constant.EFFECT_GRABBED);
 			effectGrabbed.reset();
 
 			menuLoseQuickPlayContainer = Util.loadContainer(GTantra.getFileByteData("/menulosequickplay.menuex", ZombieRoadrashMidlet.getMidlet()), 240,

@@ -52,10 +52,10 @@ public class MenuShopCar {
 			strCarType = new StringBuffer(new String(data));
 		}
 		try {
-			this.effectConfite = ZombieRoadrashEngine.getEffectGroupPowersEffect().createEffect(1);
+			this.effectConfite = ZombieRoadrashEngine.getEffectGroupPowersEffect().createEffect(Constant.EFFECT_CAR_OR_GUN_UNLOCK);
 			this.effectConfite.reset();
 
-			this.effectCoin = ZombieRoadrashEngine.getEffectGroupPowersEffect().createEffect(24);
+			this.effectCoin = ZombieRoadrashEngine.getEffectGroupPowersEffect().createEffect(Constant.EFFECT_ON_COIN);
 			this.effectCoin.reset();
 		} catch (Exception e) {
 			e.printStackTrace();

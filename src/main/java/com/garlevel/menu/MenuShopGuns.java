@@ -69,10 +69,10 @@ public class MenuShopGuns {
 
 		try {
 
-			effectConfite = ZombieRoadrashEngine.getEffectGroupPowersEffect().createEffect(1);
+			effectConfite = ZombieRoadrashEngine.getEffectGroupPowersEffect().createEffect(Constant.EFFECT_CAR_OR_GUN_UNLOCK);
 			effectConfite.reset();
 			
-			effectCoin = ZombieRoadrashEngine.getEffectGroupPowersEffect().createEffect(24);
+			effectCoin = ZombieRoadrashEngine.getEffectGroupPowersEffect().createEffect(Constant.EFFECT_ON_COIN);
 			effectCoin.reset();
 			
 		} catch (Exception e) {

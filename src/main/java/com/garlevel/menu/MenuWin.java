@@ -79,7 +79,7 @@ public class MenuWin {
 
         try {
             effectVectory = null;
-            effectVectory = ZombieRoadrashEngine.getInstance().getEffectGroupPowersEffect().createEffect(19);
+            effectVectory = ZombieRoadrashEngine.getInstance().getEffectGroupPowersEffect().createEffect(Constant.EFFECT_VETORY);
             effectVectory.reset();
             ERect eRect = (ERect) com.garlevel.effectengine.Util.findShape(ZombieRoadrashEngine.getInstance().getEffectGroupPowersEffect(), 2582);
             // The height of shape 2582 positions the victory effect and the row of stars below it.
@@ -209,9 +209,9 @@ public class MenuWin {
         public Star(int x) {
             this.x = x;
             try {
-                effectStar = ZombieRoadrashEngine.getInstance().getEffectGroupPowersEffect().createEffect(20);
+                effectStar = ZombieRoadrashEngine.getInstance().getEffectGroupPowersEffect().createEffect(Constant.EFFECT_STAR);
                 effectStar.reset();
-                effectStarBlack = ZombieRoadrashEngine.getInstance().getEffectGroupPowersEffect().createEffect(21);
+                effectStarBlack = ZombieRoadrashEngine.getInstance().getEffectGroupPowersEffect().createEffect(Constant.EFFECT_STAR_BLACK);
                 effectStarBlack.reset();
             } catch (Exception ex) {
                 ex.printStackTrace();
