@@ -88,9 +88,9 @@ public class MenuLose {
 						case 3: // back to menu
 							// Stops sound 0 and all others, then loops sound 4 for the menu before
 							// leaving for state 14.
-							SoundManager.getInstance().stopSound(0);
+							SoundManager.getInstance().stopSound(SoundManager.SOUND_ZOMBI_CAR_BG_MUSIC);
 					        SoundManager.getInstance().stopSound();
-					        SoundManager.getInstance().playSound(4, true);
+					        SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BG, true);
 							ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_LOADING_MENU);
 							unload();
 							break;

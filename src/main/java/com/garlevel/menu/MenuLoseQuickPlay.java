@@ -114,9 +114,9 @@ public class MenuLoseQuickPlay {
 						switch (event.getSource().getId()) {
 
 						case 3: // back to menu
-							SoundManager.getInstance().stopSound(0);
+							SoundManager.getInstance().stopSound(SoundManager.SOUND_ZOMBI_CAR_BG_MUSIC);
 							SoundManager.getInstance().stopSound();
-							SoundManager.getInstance().playSound(4, true);
+							SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BG, true);
 
 							ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_LOADING_MENU);
 

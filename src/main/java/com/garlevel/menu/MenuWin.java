@@ -108,9 +108,9 @@ public class MenuWin {
                         switch (event.getSource().getId()) {
                             case 3:{
                            		BuyAmmno.clickOnCancle = false;
-								SoundManager.getInstance().stopSound(0);
+								SoundManager.getInstance().stopSound(SoundManager.SOUND_ZOMBI_CAR_BG_MUSIC);
 								SoundManager.getInstance().stopSound();
-						   	    SoundManager.getInstance().playSound(4, true);
+						   	    SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BG, true);
                                 ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_LOADING_MENU);
                                 MenuWin.this.unload();
                             	}

@@ -244,7 +244,7 @@ public static Dialog makeAndShowExitDialogBox() {
 	}).setNegativeButton(no, new DialogInterface.OnClickListener() {
 		public void onClick(DialogInterface dialog, int whichButton) {
 
-			SoundManager.getInstance().playSound(4, true);
+			SoundManager.getInstance().playSound(SoundManager.SOUND_MENU_BG, true);
 		}
 	}).create();
 }
