@@ -86,7 +86,7 @@ public class ChallengesMenu extends CustomCanvas implements
 			// call and must hold at least level characters.
 			gallaryScreen.strMedalsType.insert(level - 1, gallaryScreen.getMedalType());
 			gallaryScreen.strMedalsType.deleteCharAt(level);
-			gallaryScreen.strMedalsType.append('0');
+			gallaryScreen.strMedalsType.append(Constant.MEDAL_NOT);
 			Util.updateRecord(RMS_MEDAL_TYPE, gallaryScreen.strMedalsType.toString().getBytes());
 			// As a 0-based index, this points at the challenge after the one just finished.
 			gallaryScreen.selectedIndex = level;
@@ -120,7 +120,7 @@ public class ChallengesMenu extends CustomCanvas implements
 			gallaryScreen.strMedalsType = new StringBuffer(new String(tempBuffer));
 		}
 		else {
-			gallaryScreen.strMedalsType.append('0');
+			gallaryScreen.strMedalsType.append(Constant.MEDAL_NOT);
 		}
 
 		

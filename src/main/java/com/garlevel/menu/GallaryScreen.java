@@ -342,18 +342,18 @@ public class GallaryScreen {
 
 		if (Car.getHealth() >= ((AbilitiesOfCharecterManagement
 				.getOriganelHealthTypeOfCar() * 80) / 100)) {
-			return '3';
+			return Constant.MEDAL_GOLD;
 
 		} else if (Car.getHealth() >= ((AbilitiesOfCharecterManagement
 				.getOriganelHealthTypeOfCar() * 40) / 100)) {
-			return '2';
+			return Constant.MEDAL_SILVER;
 
 		} else if (Car.getHealth() >= ((AbilitiesOfCharecterManagement
 				.getOriganelHealthTypeOfCar() * 20) / 100)) {
-			return '1';
+			return Constant.MEDAL_BRONZ;
 
 		}
-		return '0';
+		return Constant.MEDAL_NOT;
 	}
 
 	/**
@@ -366,15 +366,15 @@ public class GallaryScreen {
 				try {
 					getMedalImg(g, strMedalsType.charAt(index), _x, _y, paintObject);
 				} catch (StringIndexOutOfBoundsException e) {
-					getMedalImg(g, '0', _x, _y, paintObject);
+					getMedalImg(g, Constant.MEDAL_NOT, _x, _y, paintObject);
 				}
 
 			} else {
-				getMedalImg(g, '0', _x, _y, paintObject);
+				getMedalImg(g, Constant.MEDAL_NOT, _x, _y, paintObject);
 
 			}
 		} else {
-			getMedalImg(g, '0', _x, _y, paintObject);
+			getMedalImg(g, Constant.MEDAL_NOT, _x, _y, paintObject);
 		}
 
 	}
@@ -399,7 +399,7 @@ public class GallaryScreen {
 					postionYcstar, 0);
 		}
 		switch (medalType) {
-		case '3':
+		case Constant.MEDAL_GOLD:
 			for (int i = 0; i < 3; i++) {
 				GraphicsUtil.drawBitmap(g,
 						Constant.IMG_C_STAR[1].getImage(),
@@ -407,7 +407,7 @@ public class GallaryScreen {
 						postionYcstar, 0);
 			}
 			break;
-		case '2':
+		case Constant.MEDAL_SILVER:
 			for (int i = 0; i < 2; i++) {
 				GraphicsUtil.drawBitmap(g,
 						Constant.IMG_C_STAR[1].getImage(),
@@ -415,7 +415,7 @@ public class GallaryScreen {
 						postionYcstar, 0);
 			}
 			break;
-		case '1':
+		case Constant.MEDAL_BRONZ:
 			GraphicsUtil.drawBitmap(g,
 					Constant.IMG_C_STAR[1].getImage(), postionXcstar,
 					postionYcstar, 0);
