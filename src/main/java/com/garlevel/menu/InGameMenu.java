@@ -65,15 +65,15 @@ public class InGameMenu extends HandleMenu implements CustomEventListener {
 	@Override
 	public void itemClicked(int index) {
 		switch (index) {
-		case 0:
+		case Constant.INGAME_MENU_RESUME:
 			ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_PLAY);
 
 			break;
-		case 1:
+		case Constant.INGAME_MENU_SOUND:
 			// This flips sound only. The label follows indexes[1], which only setSoundIndex sets.
 			SoundManager.getInstance().soundSwitchToggle();
 			break;
-		case 2:
+		case Constant.INGAME_MENU_MAIN_MENU:
 			// Cleared before leaving to state 14, as the game-over screens do.
 			BuyAmmno.clickOnCancle = false;
 			

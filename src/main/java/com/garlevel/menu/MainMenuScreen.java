@@ -29,26 +29,26 @@ public class MainMenuScreen extends HandleMenu implements CustomEventListener {
 	@Override
 	public void listenMenu(int menuIndex) {
 		switch (menuIndex) {
-		case 0:
+		case Constant.MENU_PLAY:
 			ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_LOADING_INGAME);
 			break;
-		case 1:
+		case Constant.MENU_CHALLENGES:
 			ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_CHALLENGES_SCREEN);
 			break;
-		case 2:
+		case Constant.MENU_SOUND:
 			SoundManager.getInstance().soundSwitchToggle();
 			break;
-		case 3:
+		case Constant.MENU_HEIGHT_SCORE:
 			ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_HIGH_SCORE);
 
 			break;
-		case 4:
+		case Constant.MENU_CREDIT:
 			ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_CREDIT);
 			break;
-		case 5:
+		case Constant.MENU_HELP:
 			ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_HELP);
 			break;
-		case 6:
+		case Constant.MENU_EXIT:
 			// Sound is stopped before the app is destroyed.
 			SoundManager.getInstance().stopSound();
 			ZombieRoadrashMidlet.getMidlet().destroyApp(true);
