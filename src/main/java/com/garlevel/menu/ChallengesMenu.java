@@ -151,7 +151,7 @@ public class ChallengesMenu extends CustomCanvas implements
 		// Fire acts as the right softkey.
 		if(Util.isFirePressed(gameKey))
 		{
-			listenSoftKeys(1);
+			listenSoftKeys(Constant.RSK_VALUE);
 		}
 		else
 		{
@@ -178,11 +178,11 @@ public class ChallengesMenu extends CustomCanvas implements
 
 	@Override
 	public void listenSoftKeys(int key) {
-		if (key == 0) {
+		if (key == Constant.LSK_VALUE) {
 			ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_LOADING_MENU);
 		}
 
-		if (key == 1) {
+		if (key == Constant.RSK_VALUE) {
 			levelSelected();
 		}
 	}

@@ -109,7 +109,7 @@ public class Credits extends CustomCanvas implements CustomEventListener {
 	public void listenSoftKeys(int softKey) {
 		switch (softKey) {
 		// Clears the arrow image again when leaving this screen.
-		case 1:
+		case Constant.RSK_VALUE:
 			ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_LOADING_MENU);
 			unload();
 			break;

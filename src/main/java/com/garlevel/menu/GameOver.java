@@ -52,10 +52,10 @@ public class GameOver extends CustomCanvas implements CustomEventListener {
 		// Every soft-key press clears this flag first, even for keys the switch ignores.
 		BuyAmmno.clickOnCancle = false;
 		switch (key) {
-		case 0:
+		case Constant.LSK_VALUE:
 			ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_LOADING_MENU);
 			break;
-		case 1:
+		case Constant.RSK_VALUE:
 			int gameState = ZombieRoadrashCanvas.getInstance().getGameState();
 			/* If Game is previously on Level Mode */
 			if (gameState == Constant.GAME_CHALLENGE_WON) {

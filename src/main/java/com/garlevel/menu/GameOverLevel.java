@@ -111,10 +111,10 @@ public class GameOverLevel  extends CustomCanvas implements CustomEventListener{
 	public void listenSoftKeys(int key) {
 		BuyAmmno.clickOnCancle = false;
 		switch (key) {
-		case 0:
+		case Constant.LSK_VALUE:
 			ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_LOADING_MENU);
 			break;
-		case 1:
+		case Constant.RSK_VALUE:
 			int gameState=ZombieRoadrashCanvas.getInstance().getGameState();
 			//If Game is previously on Level Mode
 			if( gameState == Constant.GAME_CHALLENGE_WON ){

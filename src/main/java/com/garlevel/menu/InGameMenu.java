@@ -42,7 +42,7 @@ public class InGameMenu extends HandleMenu implements CustomEventListener {
 	@Override
 	public void listenSoftKeys(int key) {
 		switch (key) {
-		case 1:
+		case Constant.RSK_VALUE:
 			listenMenu(direction);
 			break;
 		}

@@ -60,7 +60,7 @@ public class MainMenuScreen extends HandleMenu implements CustomEventListener {
 	@Override
 	public void listenSoftKeys(int key) {
 		switch (key) {
-		case 1:
+		case Constant.RSK_VALUE:
 			// Soft key 1 activates the highlighted row.
 			listenMenu(direction);
 			break;
