@@ -52,7 +52,7 @@ public class MenuShopGuns {
 	 * Set on a purchase. paint plays the coin and confetti effects while it is true and clears it
 	 * when the confetti ends.
 	 */
-	boolean isUnloackNewCar = false;
+	boolean isUnloackNewGun = false;
 	/**
 	 * While true the buy dialog is modal: it is painted over the shop and receives all pointer
 	 * input.
@@ -191,7 +191,7 @@ public class MenuShopGuns {
 							if (getButtonType(1) == '0'	&& Constant.XP_AMOUNT >= 500) {
 								setButtonType(1, '2');
 								Constant.GUN_TYPE = 1;
-								isUnloackNewCar = true;
+								isUnloackNewGun = true;
 								Constant.XP_AMOUNT = Constant.XP_AMOUNT - 500;
 							} else if (getButtonType(1) == '1') {
 								setButtonType(1,	'2');
@@ -208,7 +208,7 @@ public class MenuShopGuns {
 							if (getButtonType(2) == '0' && Constant.XP_AMOUNT >= 800) {
 								Constant.XP_AMOUNT = Constant.XP_AMOUNT - 800;
 								
-								isUnloackNewCar = true;
+								isUnloackNewGun = true;
 								setButtonType(2, '2');
 								Constant.GUN_TYPE = 2;
 							} else if (getButtonType(2)== '1') {
@@ -227,7 +227,7 @@ public class MenuShopGuns {
 							if (getButtonType(3) == '0' && Constant.XP_AMOUNT >= 1000) {
 								Constant.XP_AMOUNT = Constant.XP_AMOUNT - 1000;
 								
-								isUnloackNewCar = true;
+								isUnloackNewGun = true;
 								setButtonType(3, '2');
 								Constant.GUN_TYPE = 3;
 							} else if (getButtonType(3) == '1') {
@@ -499,14 +499,14 @@ public class MenuShopGuns {
 		
 		// The effects are painted after the container so they appear over it. The coin effect is
 		// centred on the HUD coin box and the confetti on the used gun's icon.
-		if (isUnloackNewCar) {
+		if (isUnloackNewGun) {
 			
 			effectCoin.paint(g, Hud.getPosCoin()[0]+(Hud.getPosCoin()[2]>>1), Hud.getPosCoin()[1]+(Hud.getPosCoin()[3]>>1), false, paint);
 			effectConfite.paint(g, xEffectConfite, yEffectConfite, false, paint);
 			
 			if (effectConfite.isEffectOver()) {
 				effectCoin.reset();
-				isUnloackNewCar = false;
+				isUnloackNewGun = false;
 				effectConfite.reset();
 			}
 		}
