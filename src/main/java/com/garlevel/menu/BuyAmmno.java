@@ -169,7 +169,7 @@ public class BuyAmmno {
 	 * GUN_TYPE leaves the message and button text empty.
 	 */
 	private void loadText() {
-		String str = "";
+		String message = "";
 		String button = "";
 		int value = 0;
 
@@ -179,10 +179,10 @@ public class BuyAmmno {
 			value = Math.abs(value);
 
 			if (Constant.XP_AMOUNT >= 10) {
-				str = "You dont have any ammo left! Buy" + " " + Constant.Pistol_ammno + " ammo for 10 coins?";
+				message = "You dont have any ammo left! Buy" + " " + Constant.Pistol_ammno + " ammo for 10 coins?";
 				button = "Buy";
 			} else {
-				str = "You dont have any ammo left! Buy" + " " + Constant.Pistol_ammno + " ammo for 10 coins?" +" You need "+value+" more coins. Get 10 coins pack for Rs. 5.";
+				message = "You dont have any ammo left! Buy" + " " + Constant.Pistol_ammno + " ammo for 10 coins?" +" You need "+value+" more coins. Get 10 coins pack for Rs. 5.";
 				button = "Buy";
 			}
 			break;
@@ -191,11 +191,11 @@ public class BuyAmmno {
 			value = Constant.XP_AMOUNT - 15;
 			value = Math.abs(value);
 			if (Constant.XP_AMOUNT >= 15) {
-				str = "You dont have any ammo left! Buy" + " " + Constant.MMG_ammno + " ammo for 15 coins?";
+				message = "You dont have any ammo left! Buy" + " " + Constant.MMG_ammno + " ammo for 15 coins?";
 				button = "Buy";
 
 			} else {
-				str = "You dont have any ammo left! Buy" + " " + Constant.MMG_ammno + " ammo for 15 coins?" +" You need "+value+" more coins. Get 15 coins pack for Rs. 5.";
+				message = "You dont have any ammo left! Buy" + " " + Constant.MMG_ammno + " ammo for 15 coins?" +" You need "+value+" more coins. Get 15 coins pack for Rs. 5.";
 				button = "Buy";
 			}
 
@@ -205,10 +205,10 @@ public class BuyAmmno {
 			value = Constant.XP_AMOUNT - 20;
 			value = Math.abs(value);
 			if (Constant.XP_AMOUNT >= 20) {
-				str ="You dont have any ammo left! Buy" + " " + Constant.Shotgun_ammno + " ammo for 20 coins?";
+				message ="You dont have any ammo left! Buy" + " " + Constant.Shotgun_ammno + " ammo for 20 coins?";
 				button = "Buy";
 			} else {
-				str ="You dont have any ammo left! Buy" + " " + Constant.Shotgun_ammno + " ammo for 20 coins?" +" You need "+value+" more coins. Get 20 coins pack for Rs. 5."; 
+				message ="You dont have any ammo left! Buy" + " " + Constant.Shotgun_ammno + " ammo for 20 coins?" +" You need "+value+" more coins. Get 20 coins pack for Rs. 5."; 
 				button = "Buy";
 			}
 
@@ -219,11 +219,11 @@ public class BuyAmmno {
 			value = Math.abs(value);
 			if (Constant.XP_AMOUNT >= 30) {
 
-				str = "You dont have any ammo left! Buy" + " " + Constant.Rocket_ammno + " ammo for 30 coins?";
+				message = "You dont have any ammo left! Buy" + " " + Constant.Rocket_ammno + " ammo for 30 coins?";
 				button = "Buy";
 			} else {
 
-				str ="You dont have any ammo left! Buy" + " " + Constant.Rocket_ammno + " ammo for 30 coins?" +" You need "+value+" more coins. Get 30 coins pack for Rs. 5.";
+				message ="You dont have any ammo left! Buy" + " " + Constant.Rocket_ammno + " ammo for 30 coins?" +" You need "+value+" more coins. Get 30 coins pack for Rs. 5.";
 				button = "Buy";
 			}
 
@@ -233,7 +233,7 @@ public class BuyAmmno {
 
 		((TextControl) Util.findControl(containerbuyAmno, 1)).setText("AMMO ALERT");
 		((TextControl) Util.findControl(containerbuyAmno, 4)).setText(button);
-		((MultilineTextControl) Util.findControl(containerbuyAmno, 2)).setText(str);
+		((MultilineTextControl) Util.findControl(containerbuyAmno, 2)).setText(message);
 		Util.prepareDisplay(containerbuyAmno);
 	}
 
