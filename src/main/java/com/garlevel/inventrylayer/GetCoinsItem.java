@@ -24,8 +24,7 @@ public class GetCoinsItem extends InventryItem {
 
 	@Override
 	public int[] getEventControlsList() {
-		int eventIds[] = {controlId};
-		return eventIds;
+		return new int[] {controlId};
 	}
 	
 	public boolean isBuyCointItem() {
