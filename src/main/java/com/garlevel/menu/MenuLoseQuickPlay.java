@@ -8,6 +8,7 @@ import com.garlevel.effectengine.Effect;
 import com.garlevel.gtantra.GTantra;
 import com.garlevel.gtantra.GraphicsUtil;
 import com.garlevel.helper.SoundManager;
+import com.garlevel.localize.AllLangText;
 import com.garlevel.localize.LocalizedText;
 import com.garlevel.miniframework.Event;
 import com.garlevel.miniframework.EventManager;
@@ -47,7 +48,7 @@ public class MenuLoseQuickPlay {
 			TextControl txtScore = ((TextControl) Util.findControl(menuLoseQuickPlayContainer, 6));
 			// Two decimals in the default locale, so 12.346 shows as "12.35", and some locales
 			// print a comma.
-			String score = LocalizedText.gameTextLocalize.elementAt(48) + " : " + String.format("%.02f", Constant.KM_SCORE) + " ";
+			String score = LocalizedText.gameTextLocalize.elementAt(AllLangText.TEXT_ID_NEWHIGHSCORE) + " : " + String.format("%.02f", Constant.KM_SCORE) + " ";
 			txtScore.setText(score);
 
 			ScrollableContainer txtHighScore = ((ScrollableContainer) Util.findControl(menuLoseQuickPlayContainer, 7));
@@ -69,11 +70,11 @@ public class MenuLoseQuickPlay {
 		} else {
 
 			TextControl txtScore = ((TextControl) Util.findControl(menuLoseQuickPlayContainer, 6));
-			String score = LocalizedText.gameTextLocalize.elementAt(49) + " : " + String.format("%.02f", Constant.KM_SCORE) + " ";
+			String score = LocalizedText.gameTextLocalize.elementAt(AllLangText.TEXT_ID_SCORE) + " : " + String.format("%.02f", Constant.KM_SCORE) + " ";
 			txtScore.setText(score);
 
 			TextControl txtHighScore = ((TextControl) Util.findControl(menuLoseQuickPlayContainer, 8));
-			txtHighScore.setText(LocalizedText.gameTextLocalize.elementAt(47) + " : " + String.format("%.02f", Constant.HIGH_SCORE) + " ");
+			txtHighScore.setText(LocalizedText.gameTextLocalize.elementAt(AllLangText.TEXT_ID_HIGHSCORE) + " : " + String.format("%.02f", Constant.HIGH_SCORE) + " ");
 
 		}
 

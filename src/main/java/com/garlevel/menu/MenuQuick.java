@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 
 import com.garlevel.gtantra.GTantra;
+import com.garlevel.localize.AllLangText;
 import com.garlevel.localize.LocalizedText;
 import com.garlevel.miniframework.Event;
 import com.garlevel.miniframework.EventManager;
@@ -36,8 +37,8 @@ public class MenuQuick {
 
 		try {
 			containerMenuQuick = Util.loadContainer(GTantra.getFileByteData("/menuquick.menuex", ZombieRoadrashMidlet.getMidlet()), 240, 320, Constant.WIDTH, Constant.HEIGHT, Constant.ISTOUCH);
-			((TextControl)Util.findControl(containerMenuQuick, 2)).setText((String) LocalizedText.gameTextLocalize.elementAt(22));
-			((TextControl)Util.findControl(containerMenuQuick, 3)).setText((String) LocalizedText.gameTextLocalize.elementAt(46));
+			((TextControl)Util.findControl(containerMenuQuick, 2)).setText((String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TEXT_ID_CHALLENGES));
+			((TextControl)Util.findControl(containerMenuQuick, 3)).setText((String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TEXT_ID_SURVIVAL));
 			containerMenuQuick.setEventManager(new EventManager() {
 				@Override
 				public void event(Event event) {

@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import com.garlevel.effectengine.Effect;
 import com.garlevel.gtantra.GTantra;
 import com.garlevel.gtantra.GraphicsUtil;
+import com.garlevel.localize.AllLangText;
 import com.garlevel.localize.LocalizedText;
 import com.garlevel.miniframework.Event;
 import com.garlevel.miniframework.EventManager;
@@ -374,8 +375,8 @@ public class MenuShopCar {
                     GTantra.getFileByteData("/notenoughcoin.menuex",
                             ZombieRoadrashMidlet.getMidlet()), 240, 320,
                     Constant.WIDTH, Constant.HEIGHT, Constant.ISTOUCH);
-			((MultilineTextControl) com.garlevel.miniframework.Util.findControl(containerNotEnoughCoin, 3)).setText((String) LocalizedText.gameTextLocalize.elementAt(44));
-			((TextControl) com.garlevel.miniframework.Util.findControl(containerNotEnoughCoin, 4)).setText((String) LocalizedText.gameTextLocalize.elementAt(45));
+			((MultilineTextControl) com.garlevel.miniframework.Util.findControl(containerNotEnoughCoin, 3)).setText((String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TEXT_ID_NOT_ENOUGH_MONEY));
+			((TextControl) com.garlevel.miniframework.Util.findControl(containerNotEnoughCoin, 4)).setText((String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TEXT_ID_OK));
 			containerNotEnoughCoin.setEventManager(new EventManager() {
 				@Override
 				public void event(Event event) {
@@ -634,10 +635,10 @@ public class MenuShopCar {
 
 			break;
 		case '1':
-			result = (String) LocalizedText.gameTextLocalize.elementAt(25);
+			result = (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TEXT_ID_USE);
 			break;
 		case '2':
-			result = (String) LocalizedText.gameTextLocalize.elementAt(26);
+			result = (String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TEXT_ID_EQUIPPED);
 			break;
 		}
 
@@ -777,25 +778,25 @@ public class MenuShopCar {
 	 * Loading text for all buttons.
 	 */
 	private void loadText() {
-		((TextControl) com.garlevel.miniframework.Util.findControl(containerShopCar, 15)).setText((String) LocalizedText.gameTextLocalize.elementAt(34));
-		((TextControl) com.garlevel.miniframework.Util.findControl(containerShopCar, 8)).setText((String) LocalizedText.gameTextLocalize.elementAt(31));
-		((TextControl) com.garlevel.miniframework.Util.findControl(containerShopCar, 48)).setText((String) LocalizedText.gameTextLocalize.elementAt(31));
-		((TextControl) com.garlevel.miniframework.Util.findControl(containerShopCar, 60)).setText((String) LocalizedText.gameTextLocalize.elementAt(31));
-		((TextControl) com.garlevel.miniframework.Util.findControl(containerShopCar, 72)).setText((String) LocalizedText.gameTextLocalize.elementAt(31));
-		((TextControl) com.garlevel.miniframework.Util.findControl(containerShopCar, 10)).setText((String) LocalizedText.gameTextLocalize.elementAt(32));
-		((TextControl) com.garlevel.miniframework.Util.findControl(containerShopCar, 50)).setText((String) LocalizedText.gameTextLocalize.elementAt(32));
-		((TextControl) com.garlevel.miniframework.Util.findControl(containerShopCar, 62)).setText((String) LocalizedText.gameTextLocalize.elementAt(32));
-		((TextControl) com.garlevel.miniframework.Util.findControl(containerShopCar, 74)).setText((String) LocalizedText.gameTextLocalize.elementAt(32));
-		((TextControl) com.garlevel.miniframework.Util.findControl(containerShopCar, 12)).setText((String) LocalizedText.gameTextLocalize.elementAt(33));
-		((TextControl) com.garlevel.miniframework.Util.findControl(containerShopCar, 52)).setText((String) LocalizedText.gameTextLocalize.elementAt(33));
-		((TextControl) com.garlevel.miniframework.Util.findControl(containerShopCar, 64)).setText((String) LocalizedText.gameTextLocalize.elementAt(33));
-		((TextControl) com.garlevel.miniframework.Util.findControl(containerShopCar, 76)).setText((String) LocalizedText.gameTextLocalize.elementAt(33));
+		((TextControl) com.garlevel.miniframework.Util.findControl(containerShopCar, 15)).setText((String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TEXT_ID_SELECT_CAR));
+		((TextControl) com.garlevel.miniframework.Util.findControl(containerShopCar, 8)).setText((String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TEXT_ID_TOP_SPEED));
+		((TextControl) com.garlevel.miniframework.Util.findControl(containerShopCar, 48)).setText((String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TEXT_ID_TOP_SPEED));
+		((TextControl) com.garlevel.miniframework.Util.findControl(containerShopCar, 60)).setText((String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TEXT_ID_TOP_SPEED));
+		((TextControl) com.garlevel.miniframework.Util.findControl(containerShopCar, 72)).setText((String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TEXT_ID_TOP_SPEED));
+		((TextControl) com.garlevel.miniframework.Util.findControl(containerShopCar, 10)).setText((String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TEXT_ID_STRENGTH));
+		((TextControl) com.garlevel.miniframework.Util.findControl(containerShopCar, 50)).setText((String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TEXT_ID_STRENGTH));
+		((TextControl) com.garlevel.miniframework.Util.findControl(containerShopCar, 62)).setText((String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TEXT_ID_STRENGTH));
+		((TextControl) com.garlevel.miniframework.Util.findControl(containerShopCar, 74)).setText((String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TEXT_ID_STRENGTH));
+		((TextControl) com.garlevel.miniframework.Util.findControl(containerShopCar, 12)).setText((String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TEXT_ID_PICK_UP));
+		((TextControl) com.garlevel.miniframework.Util.findControl(containerShopCar, 52)).setText((String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TEXT_ID_PICK_UP));
+		((TextControl) com.garlevel.miniframework.Util.findControl(containerShopCar, 64)).setText((String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TEXT_ID_PICK_UP));
+		((TextControl) com.garlevel.miniframework.Util.findControl(containerShopCar, 76)).setText((String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TEXT_ID_PICK_UP));
 		
-		((TextControl) com.garlevel.miniframework.Util.findControl(containerShopCar, 17)).setText((String) LocalizedText.gameTextLocalize.elementAt(35));
+		((TextControl) com.garlevel.miniframework.Util.findControl(containerShopCar, 17)).setText((String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TEXT_ID_TORQUE));
 		
-		((TextControl) com.garlevel.miniframework.Util.findControl(containerShopCar, 55)).setText((String) LocalizedText.gameTextLocalize.elementAt(36));
-		((TextControl) com.garlevel.miniframework.Util.findControl(containerShopCar, 67)).setText((String) LocalizedText.gameTextLocalize.elementAt(37));
-		((TextControl) com.garlevel.miniframework.Util.findControl(containerShopCar, 79)).setText((String) LocalizedText.gameTextLocalize.elementAt(38));
+		((TextControl) com.garlevel.miniframework.Util.findControl(containerShopCar, 55)).setText((String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TEXT_ID_TOCKSTAR));
+		((TextControl) com.garlevel.miniframework.Util.findControl(containerShopCar, 67)).setText((String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TEXT_ID_HUMMER));
+		((TextControl) com.garlevel.miniframework.Util.findControl(containerShopCar, 79)).setText((String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TEXT_ID_CRUSHER));
 	}
 	
 	/**

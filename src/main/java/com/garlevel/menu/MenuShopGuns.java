@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import com.garlevel.effectengine.Effect;
 import com.garlevel.gtantra.GTantra;
 import com.garlevel.gtantra.GraphicsUtil;
+import com.garlevel.localize.AllLangText;
 import com.garlevel.localize.LocalizedText;
 import com.garlevel.miniframework.Event;
 import com.garlevel.miniframework.EventManager;
@@ -383,8 +384,8 @@ public class MenuShopGuns {
 			containerNotEnoughCoin = com.garlevel.miniframework.Util.loadContainer(GTantra.getFileByteData("/notenoughcoin.menuex",
 					ZombieRoadrashMidlet.getMidlet()), 240, 320, Constant.WIDTH, Constant.HEIGHT, Constant.ISTOUCH);
 		
-			((MultilineTextControl)com.garlevel.miniframework.Util.findControl(containerNotEnoughCoin, 3)).setText((String)LocalizedText.gameTextLocalize.elementAt(44));
-			((TextControl)com.garlevel.miniframework.Util.findControl(containerNotEnoughCoin, 4)).setText((String)LocalizedText.gameTextLocalize.elementAt(45));
+			((MultilineTextControl)com.garlevel.miniframework.Util.findControl(containerNotEnoughCoin, 3)).setText((String)LocalizedText.gameTextLocalize.elementAt(AllLangText.TEXT_ID_NOT_ENOUGH_MONEY));
+			((TextControl)com.garlevel.miniframework.Util.findControl(containerNotEnoughCoin, 4)).setText((String)LocalizedText.gameTextLocalize.elementAt(AllLangText.TEXT_ID_OK));
 
 			containerNotEnoughCoin.setEventManager(new EventManager() {
 				@Override
@@ -599,8 +600,8 @@ public class MenuShopGuns {
 		String itemText = null;
 		
 		switch (idButtonType) {
-		case '1':	itemText = (String)LocalizedText.gameTextLocalize.elementAt(25);	break;
-		case '2':	itemText = (String)LocalizedText.gameTextLocalize.elementAt(26);	break;
+		case '1':	itemText = (String)LocalizedText.gameTextLocalize.elementAt(AllLangText.TEXT_ID_USE);	break;
+		case '2':	itemText = (String)LocalizedText.gameTextLocalize.elementAt(AllLangText.TEXT_ID_EQUIPPED);	break;
 		}
 		return itemText;
 	}
@@ -739,11 +740,11 @@ public class MenuShopGuns {
 	
 	private void loadText() {
 		
-		((TextControl) com.garlevel.miniframework.Util.findControl(containerShopGuns, 15)).	setText((String)LocalizedText.gameTextLocalize.elementAt(43));
-		((TextControl) com.garlevel.miniframework.Util.findControl(containerShopGuns, 17)).	setText((String)LocalizedText.gameTextLocalize.elementAt(39));
-		((TextControl) com.garlevel.miniframework.Util.findControl(containerShopGuns, 55)).	setText((String)LocalizedText.gameTextLocalize.elementAt(40));
-		((TextControl) com.garlevel.miniframework.Util.findControl(containerShopGuns, 67)).	setText((String)LocalizedText.gameTextLocalize.elementAt(41));
-		((TextControl) com.garlevel.miniframework.Util.findControl(containerShopGuns, 79)).	setText((String)LocalizedText.gameTextLocalize.elementAt(42));
+		((TextControl) com.garlevel.miniframework.Util.findControl(containerShopGuns, 15)).	setText((String)LocalizedText.gameTextLocalize.elementAt(AllLangText.TEXT_ID_SELECT_WEAPON));
+		((TextControl) com.garlevel.miniframework.Util.findControl(containerShopGuns, 17)).	setText((String)LocalizedText.gameTextLocalize.elementAt(AllLangText.TEXT_ID_PISTOL));
+		((TextControl) com.garlevel.miniframework.Util.findControl(containerShopGuns, 55)).	setText((String)LocalizedText.gameTextLocalize.elementAt(AllLangText.TEXT_ID_SMG));
+		((TextControl) com.garlevel.miniframework.Util.findControl(containerShopGuns, 67)).	setText((String)LocalizedText.gameTextLocalize.elementAt(AllLangText.TEXT_ID_SHOT_GUN));
+		((TextControl) com.garlevel.miniframework.Util.findControl(containerShopGuns, 79)).	setText((String)LocalizedText.gameTextLocalize.elementAt(AllLangText.TEXT_ID_LAUNCHER));
 	}
 	
 
