@@ -234,12 +234,12 @@ public class MenuShopCar {
 							// scroll the car list with the arrow buttons
 							ScrollableContainer carListRight = (ScrollableContainer) com.garlevel.miniframework.Util
 									.findControl(containerShopCar, 3);
-							carListRight.keyPressed(3, 3);
+							carListRight.keyPressed(Constant.RIGHT, Constant.RIGHT);
 							break;
 						case 16:
 							ScrollableContainer carListLeft = (ScrollableContainer) com.garlevel.miniframework.Util
 									.findControl(containerShopCar, 3);
-							carListLeft.keyPressed(2, 2);
+							carListLeft.keyPressed(Constant.LEFT, Constant.LEFT);
 							break;
 						}
 					}

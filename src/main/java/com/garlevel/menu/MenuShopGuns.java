@@ -172,11 +172,11 @@ public class MenuShopGuns {
 						
 						case 16: // Left arrow
 							ScrollableContainer gunListLeft = (ScrollableContainer) com.garlevel.miniframework.Util.findControl(containerShopGuns, 3);
-							gunListLeft.keyPressed(2, 2);
+							gunListLeft.keyPressed(Constant.LEFT, Constant.LEFT);
 							break;
 						case 18: // Right arrow
 							ScrollableContainer gunListRight = (ScrollableContainer) com.garlevel.miniframework.Util.findControl(containerShopGuns, 3);
-							gunListRight.keyPressed(3, 3);
+							gunListRight.keyPressed(Constant.RIGHT, Constant.RIGHT);
 							break;
 						// Gun 0 is never bought here; it can only move from '1' to '2'.
 						case 19: // Use 1
