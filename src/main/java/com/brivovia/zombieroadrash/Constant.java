@@ -183,7 +183,7 @@ public class Constant {
 	 * Resource Key
 	 */
 	public static ImageLoadInfo IMG_END = new ImageLoadInfo("end.png",
-			(byte) 0);
+			Resources.RESIZE_NONE);
 
 	/**
 	 * This is a formule to calculate FPS
@@ -429,248 +429,248 @@ public class Constant {
 	 */
 
 	public static ImageLoadInfo IMG_SPLASH1 = new ImageLoadInfo("splash1.jpg",
-			(byte) 3);
+			Resources.RESIZE_BOTH);
 	public static ImageLoadInfo IMG_SPLASH2 = new ImageLoadInfo("splash2.jpg",
-			(byte) 3);
+			Resources.RESIZE_BOTH);
 
 	public static ImageLoadInfo IMG_MENU_BG = new ImageLoadInfo("menu_bg.jpg",
-			(byte) 3);
+			Resources.RESIZE_BOTH);
 
 	public static ImageLoadInfo IMG_ROADBG_0 = new ImageLoadInfo("roadbg_0.jpg",
-			(byte) 3);
+			Resources.RESIZE_BOTH);
 	public static ImageLoadInfo IMG_ROADBG_1 = new ImageLoadInfo("roadbg_1.jpg",
-			(byte) 3);
+			Resources.RESIZE_BOTH);
 	public static ImageLoadInfo IMG_ROADBG_2 = new ImageLoadInfo("roadbg_2.jpg",
-			(byte) 3);
+			Resources.RESIZE_BOTH);
 	public static ImageLoadInfo IMG_ROADBG_3 = new ImageLoadInfo("roadbg_3.jpg",
-			(byte) 3);
+			Resources.RESIZE_BOTH);
 	public static ImageLoadInfo IMG_RD_TURNING_ROAD = new ImageLoadInfo(
-			"turning_road.png", (byte) 0);
+			"turning_road.png", Resources.RESIZE_NONE);
 
 	public static ImageLoadInfo IMG_PAUSE_ARROW = new ImageLoadInfo(
-			"pausearrow.png", (byte) 0);
+			"pausearrow.png", Resources.RESIZE_NONE);
 
 	/** Pause icon. */
 	public static ImageLoadInfo IMG_PAUSE = new ImageLoadInfo(
-			 "i_pause.png", (byte) 0);
+			 "i_pause.png", Resources.RESIZE_NONE);
 
 	/** Main Menu icon of pause menu. */
 	public static ImageLoadInfo IMG_MENU = new ImageLoadInfo(
-			"i_home.png", (byte) 0);
+			"i_home.png", Resources.RESIZE_NONE);
 
 	/**
 	 * Chellenges.
 	 */
 
 	public static ImageLoadInfo IMG_LEVEL_BOX = new ImageLoadInfo("levelbox.png",
-			(byte) 0);
+			Resources.RESIZE_NONE);
 	public static ImageLoadInfo IMG_LEVEL_SELECTED = new ImageLoadInfo(
-			"selection.png", (byte) 0);
+			"selection.png", Resources.RESIZE_NONE);
 
 	public static ImageLoadInfo IMG_CHALLENGE_ARROW = new ImageLoadInfo(
-			"arrow_01.png", (byte) 0);
+			"arrow_01.png", Resources.RESIZE_NONE);
 
 	/**
 	 * In-Game HUD for km Score.
 	 */
 
 	public static ImageLoadInfo IMG_KM = new ImageLoadInfo("km.png",
-			(byte) 0);
+			Resources.RESIZE_NONE);
 
 	/**
 	 * In-Game HUD for coin hud.
 	 */
 
 	public static ImageLoadInfo IMG_COIN_HUD = new ImageLoadInfo("coin_hud.png",
-			(byte) 0);
+			Resources.RESIZE_NONE);
 	/**
 	 * Km Image for Lose Screen
 	 */
 
 	public static ImageLoadInfo IMG_KM_IN_LOSE = new ImageLoadInfo(
-			"km_in_lose.png", (byte) 3);
+			"km_in_lose.png", Resources.RESIZE_BOTH);
 
 	public static ImageLoadInfo IMG_AMMNO_BUTTON = new ImageLoadInfo(
-			"shoot_rifile0.png", (byte) 0);
+			"shoot_rifile0.png", Resources.RESIZE_NONE);
 
 	public static ImageLoadInfo IMG_FIRE_BUTTON = new ImageLoadInfo("shoot.png",
-			(byte) 0);
+			Resources.RESIZE_NONE);
 	public static ImageLoadInfo IMG_FIRE_BUTTON_PRESS = new ImageLoadInfo(
-			"shoot_p.png", (byte) 0);
+			"shoot_p.png", Resources.RESIZE_NONE);
 	public static ImageLoadInfo IMG_FIRE_BUTTON_LOADING = new ImageLoadInfo(
-			"shoot_load.png", (byte) 0);
+			"shoot_load.png", Resources.RESIZE_NONE);
 
 	public static ImageLoadInfo IMG_FIRE_BUTTON_RIFILE = new ImageLoadInfo(
-			"shoot_rifile.png", (byte) 0);
+			"shoot_rifile.png", Resources.RESIZE_NONE);
 	public static ImageLoadInfo IMG_FIRE_BUTTON_SMG = new ImageLoadInfo(
-			"shoot_smg.png", (byte) 0);
+			"shoot_smg.png", Resources.RESIZE_NONE);
 	public static ImageLoadInfo IMG_FIRE_BUTTON_SHOTGUN = new ImageLoadInfo(
-			"shoot_shotgun.png", (byte) 0);
+			"shoot_shotgun.png", Resources.RESIZE_NONE);
 	public static ImageLoadInfo IMG_FIRE_BUTTON_ROCKET = new ImageLoadInfo(
-			"shoot_rocket.png", (byte) 0);
+			"shoot_rocket.png", Resources.RESIZE_NONE);
 	/**
 	 * Blood Image for Lose Screen
 	 */
 
 	public static ImageLoadInfo IMG_BLOOD_LOSE = new ImageLoadInfo("blood.png",
-			(byte) 3);
+			Resources.RESIZE_BOTH);
 
 	/**
 	 * This is a ImageId for Small Button Screen.
 	 */
 	public static ImageLoadInfo IMG_BUTTON_SMALL_BG = new ImageLoadInfo(
-			"button_s.png", (byte) 0);
+			"button_s.png", Resources.RESIZE_NONE);
 	public static ImageLoadInfo IMG_BUTTON_SMALL_BG_SELECT = new ImageLoadInfo(
-			"button_s_s.png", (byte) 0);
+			"button_s_s.png", Resources.RESIZE_NONE);
 
 	public static ImageLoadInfo IMG_LEVEL_LOCKED = new ImageLoadInfo("lock_cl.png",
-			(byte) 0);
+			Resources.RESIZE_NONE);
 
 	public static ImageLoadInfo[] IMG_C_STAR = {
-			new ImageLoadInfo("c_star_0.png", (byte) 0),
-			new ImageLoadInfo("c_star_1.png", (byte) 0) };
+			new ImageLoadInfo("c_star_0.png", Resources.RESIZE_NONE),
+			new ImageLoadInfo("c_star_1.png", Resources.RESIZE_NONE) };
 
 	public static ImageLoadInfo IMG_STAR = new ImageLoadInfo("star.png",
-			(byte) 0);
+			Resources.RESIZE_NONE);
 
 	public static ImageLoadInfo IMG_COIN = new ImageLoadInfo("coin_g.png",
-			(byte) 0);
+			Resources.RESIZE_NONE);
 
 	public static ImageLoadInfo IMG_SELECT_ICON = new ImageLoadInfo(
-			"selecticon.png", (byte) 0);
+			"selecticon.png", Resources.RESIZE_NONE);
 
 	public static ImageLoadInfo IMG_LOCK = new ImageLoadInfo("lock.png",
-			(byte) 0);
+			Resources.RESIZE_NONE);
 
 	public static ImageLoadInfo IMG_LEVEL_SELECTED_DOT = new ImageLoadInfo(
-			"selecteddot.png", (byte) 0);
+			"selecteddot.png", Resources.RESIZE_NONE);
 	public static ImageLoadInfo IMG_LEVEL_UNSELECTED_DOT = new ImageLoadInfo(
-			"unselecteddot.png", (byte) 0);
+			"unselecteddot.png", Resources.RESIZE_NONE);
 
 	/**
 	 * RoadRash Images
 	 */
 	public static ImageLoadInfo IMG_RD_BLOOD1 = new ImageLoadInfo("blood1.png",
-			(byte) 0);
+			Resources.RESIZE_NONE);
 	public static ImageLoadInfo IMG_RD_BLOOD2 = new ImageLoadInfo("blood2.png",
-			(byte) 0);
+			Resources.RESIZE_NONE);
 	public static ImageLoadInfo IMG_RD_BOX_1 = new ImageLoadInfo("box_1.png",
-			(byte) 0);
+			Resources.RESIZE_NONE);
 	public static ImageLoadInfo IMG_RD_BOX_2 = new ImageLoadInfo("box_2.png",
-			(byte) 0);
+			Resources.RESIZE_NONE);
 	public static ImageLoadInfo IMG_RD_BUSH_2 = new ImageLoadInfo("bush_2.png",
-			(byte) 0);
+			Resources.RESIZE_NONE);
 	public static ImageLoadInfo IMG_RD_BUSH_3 = new ImageLoadInfo("bush_3.png",
-			(byte) 0);
+			Resources.RESIZE_NONE);
 	public static ImageLoadInfo IMG_RD_DAMAGECAR_3 = new ImageLoadInfo(
-			"damagecar_3.png", (byte) 0);
+			"damagecar_3.png", Resources.RESIZE_NONE);
 	public static ImageLoadInfo IMG_RD_DAMAGECAR_4 = new ImageLoadInfo(
-			"damagecar_4.png", (byte) 0);
+			"damagecar_4.png", Resources.RESIZE_NONE);
 	public static ImageLoadInfo IMG_RD_DAMAGECAR_5 = new ImageLoadInfo(
-			"damagecar_5.png", (byte) 0);
+			"damagecar_5.png", Resources.RESIZE_NONE);
 	public static ImageLoadInfo IMG_RD_DEVIDER_1 = new ImageLoadInfo(
-			"devider_1.png", (byte) 0);
+			"devider_1.png", Resources.RESIZE_NONE);
 	public static ImageLoadInfo IMG_RD_DEVIDER_2 = new ImageLoadInfo(
-			"devider_2.png", (byte) 0);
+			"devider_2.png", Resources.RESIZE_NONE);
 	public static ImageLoadInfo IMG_RD_DEVIDER_4 = new ImageLoadInfo(
-			"devider_4.png", (byte) 0);
+			"devider_4.png", Resources.RESIZE_NONE);
 	public static ImageLoadInfo IMG_RD_DEVIDER_LINE = new ImageLoadInfo(
-			"devider_line.png", (byte) 0);
+			"devider_line.png", Resources.RESIZE_NONE);
 	public static ImageLoadInfo IMG_RD_DHIGARA_1 = new ImageLoadInfo(
-			"dhigara_1.png", (byte) 0);
+			"dhigara_1.png", Resources.RESIZE_NONE);
 	public static ImageLoadInfo IMG_RD_DHIGARA_LINE = new ImageLoadInfo(
-			"dhigara_line.png", (byte) 0);
+			"dhigara_line.png", Resources.RESIZE_NONE);
 	public static ImageLoadInfo IMG_RD_DRUM_LINE = new ImageLoadInfo(
-			"drum_line.png", (byte) 0);
+			"drum_line.png", Resources.RESIZE_NONE);
 	public static ImageLoadInfo IMG_RD_KHADDA = new ImageLoadInfo("khadda.png",
-			(byte) 0);
+			Resources.RESIZE_NONE);
 	public static ImageLoadInfo IMG_RD_KHADDA_1 = new ImageLoadInfo(
-			"khadda_1.png", (byte) 0);
+			"khadda_1.png", Resources.RESIZE_NONE);
 	public static ImageLoadInfo IMG_RD_LOG_2 = new ImageLoadInfo("log_2.png",
-			(byte) 0);
+			Resources.RESIZE_NONE);
 	public static ImageLoadInfo IMG_RD_LOG_3 = new ImageLoadInfo("log_3.png",
-			(byte) 0);
+			Resources.RESIZE_NONE);
 	public static ImageLoadInfo IMG_RD_LOG_4 = new ImageLoadInfo("log_4.png",
-			(byte) 0);
+			Resources.RESIZE_NONE);
 	public static ImageLoadInfo IMG_RD_PETROL_PUMP = new ImageLoadInfo(
-			"petrol_pump.png", (byte) 0);
+			"petrol_pump.png", Resources.RESIZE_NONE);
 	public static ImageLoadInfo IMG_RD_POTA_1 = new ImageLoadInfo("pota_1.png",
-			(byte) 0);
+			Resources.RESIZE_NONE);
 	public static ImageLoadInfo IMG_RD_SKULL_8 = new ImageLoadInfo("skull_8.png",
-			(byte) 0);
+			Resources.RESIZE_NONE);
 	public static ImageLoadInfo IMG_RD_SMTREE_1 = new ImageLoadInfo("smtree_1.png",
-			(byte) 0);
+			Resources.RESIZE_NONE);
 	public static ImageLoadInfo IMG_RD_STONE_1 = new ImageLoadInfo("stone_1.png",
-			(byte) 0);
+			Resources.RESIZE_NONE);
 	public static ImageLoadInfo IMG_RD_STONE_2 = new ImageLoadInfo("stone_2.png",
-			(byte) 0);
+			Resources.RESIZE_NONE);
 	public static ImageLoadInfo IMG_RD_STONE_3 = new ImageLoadInfo("stone_3.png",
-			(byte) 0);
+			Resources.RESIZE_NONE);
 	public static ImageLoadInfo IMG_RD_STONE_5 = new ImageLoadInfo("stone_5.png",
-			(byte) 0);
+			Resources.RESIZE_NONE);
 	public static ImageLoadInfo IMG_RD_STONE_6 = new ImageLoadInfo("stone_6.png",
-			(byte) 0);
+			Resources.RESIZE_NONE);
 	public static ImageLoadInfo IMG_RD_STONE_8 = new ImageLoadInfo("stone_8.png",
-			(byte) 0);
+			Resources.RESIZE_NONE);
 	public static ImageLoadInfo IMG_RD_TREE_1 = new ImageLoadInfo("tree_1.png",
-			(byte) 0);
+			Resources.RESIZE_NONE);
 	public static ImageLoadInfo IMG_RD_TREE_2 = new ImageLoadInfo("tree_2.png",
-			(byte) 0);
+			Resources.RESIZE_NONE);
 	public static ImageLoadInfo IMG_RD_TREE_3 = new ImageLoadInfo("tree_3.png",
-			(byte) 0);
+			Resources.RESIZE_NONE);
 	public static ImageLoadInfo IMG_RD_TREE_4 = new ImageLoadInfo("tree_4.png",
-			(byte) 0);
+			Resources.RESIZE_NONE);
 	public static ImageLoadInfo IMG_RD_TREE_5 = new ImageLoadInfo("tree_5.png",
-			(byte) 0);
+			Resources.RESIZE_NONE);
 
 	public static ImageLoadInfo IMG_RD_CRACK = new ImageLoadInfo("crack.png",
-			(byte) 0);
+			Resources.RESIZE_NONE);
 
 	public static ImageLoadInfo IMG_RD_ZEBRA_CROSING = new ImageLoadInfo(
-			"zebra-crosing.png", (byte) 0);
+			"zebra-crosing.png", Resources.RESIZE_NONE);
 
 	public static ImageLoadInfo IMG_RD_POLICE = new ImageLoadInfo("police.png",
-			(byte) 0);
+			Resources.RESIZE_NONE);
 	public static ImageLoadInfo IMG_RD_TANK = new ImageLoadInfo("tank.png",
-			(byte) 0);
+			Resources.RESIZE_NONE);
 
 	/**
 	 * Power Icon.
 	 */
 
 	public static ImageLoadInfo IMG_POWER_CLUSTOR_BOMB = new ImageLoadInfo(
-			"p_clusterbomb_icon.png", (byte) 0);
+			"p_clusterbomb_icon.png", Resources.RESIZE_NONE);
 
 	public static ImageLoadInfo IMG_POWER_CUTTER = new ImageLoadInfo(
-			"p_cutter_icon.png", (byte) 0);
+			"p_cutter_icon.png", Resources.RESIZE_NONE);
 
 	public static ImageLoadInfo IMG_POWER_BIJLI = new ImageLoadInfo(
-			"p_eshock_icon.png", (byte) 0);
+			"p_eshock_icon.png", Resources.RESIZE_NONE);
 
 	public static ImageLoadInfo IMG_POWER_NOS = new ImageLoadInfo("p_nos_icon.png",
-			(byte) 0);
+			Resources.RESIZE_NONE);
 
 	public static ImageLoadInfo IMG_POWER_REPAIRE = new ImageLoadInfo(
-			"p_repair_icon.png", (byte) 0);
+			"p_repair_icon.png", Resources.RESIZE_NONE);
 
 	public static ImageLoadInfo IMG_POWER_SHEILD = new ImageLoadInfo(
-			"p_shield_icon.png", (byte) 0);
+			"p_shield_icon.png", Resources.RESIZE_NONE);
 
 	public static ImageLoadInfo IMG_POWER_WIFI_WAVE = new ImageLoadInfo(
-			"p_wave_icon.png", (byte) 0);
+			"p_wave_icon.png", Resources.RESIZE_NONE);
 
 	public static ImageLoadInfo IMG_POWER_JETPACK = new ImageLoadInfo(
-			"p_car-rocket_icon.png", (byte) 0);
+			"p_car-rocket_icon.png", Resources.RESIZE_NONE);
 
 	public static ImageLoadInfo IMG_POWERUP_BG = new ImageLoadInfo(
-			"powerup_icon.png", (byte) 0);
+			"powerup_icon.png", Resources.RESIZE_NONE);
 
 	public static ImageLoadInfo IMG_BUTTON_BUY = new ImageLoadInfo("buy_button.png",
-			(byte) 0);
+			Resources.RESIZE_NONE);
 	public static ImageLoadInfo IMG_BUTTON_USE = new ImageLoadInfo("use_button.png",
-			(byte) 0);
+			Resources.RESIZE_NONE);
 	public static ImageLoadInfo IMG_BUTTON_USED = new ImageLoadInfo(
-			"used_button.png", (byte) 0);
+			"used_button.png", Resources.RESIZE_NONE);
 
 	public static String STR_POWER_CLUSTOR_BOMB = "Cluster Bomb";
 	public static String STR_POWER_CUTTER = "Cutter";
