@@ -45,7 +45,7 @@ public class MenuWin {
         // Realigned after the text is set, since the coin string changes length with XP_AMOUNT.
         Util.reallignContainer(menuWinContainer);
         stars.removeAllElements();
-        ERect eRect = (ERect) com.garlevel.effectengine.Util.findShape(ZombieRoadrashEngine.getInstance().getEffectGroupPowersEffect(), 2583);
+        ERect eRect = com.garlevel.effectengine.Util.findShape(ZombieRoadrashEngine.getInstance().getEffectGroupPowersEffect(), 2583);
         int starWidth = eRect.getHeight();
         // Stars are spaced twice the shape height apart, with the middle one centred. For example,
         // WIDTH 480 and starWidth 20 put the stars at x 200, 240 and 280.
@@ -81,7 +81,7 @@ public class MenuWin {
             effectVectory = null;
             effectVectory = ZombieRoadrashEngine.getInstance().getEffectGroupPowersEffect().createEffect(Constant.EFFECT_VETORY);
             effectVectory.reset();
-            ERect eRect = (ERect) com.garlevel.effectengine.Util.findShape(ZombieRoadrashEngine.getInstance().getEffectGroupPowersEffect(), 2582);
+            ERect eRect = com.garlevel.effectengine.Util.findShape(ZombieRoadrashEngine.getInstance().getEffectGroupPowersEffect(), 2582);
             // The height of shape 2582 positions the victory effect and the row of stars below it.
             heightVectory = eRect.getHeight();
             menuWinContainer = Util.loadContainer(GTantra.getFileByteData("/menuwin.menuex", ZombieRoadrashMidlet.getMidlet()), 240, 320, Constant.WIDTH, Constant.HEIGHT, Constant.ISTOUCH);

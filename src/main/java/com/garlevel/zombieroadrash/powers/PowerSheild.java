@@ -49,7 +49,7 @@ public class PowerSheild implements IPowersListenar {
 			effectSheild.reset();
 			// If this lookup throws, the stack trace is printed and width and height stay 0, so
 			// the shield box has no size.
-			ERect eRect = (ERect) Util.findShape(ZombieRoadrashEngine
+			ERect eRect = Util.findShape(ZombieRoadrashEngine
 					.getInstance().getEffectGroupPowersEffect(), 2627);
 			width = eRect.getWidth();
 			height = eRect.getHeight();

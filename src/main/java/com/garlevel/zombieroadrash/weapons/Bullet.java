@@ -41,7 +41,7 @@ public class Bullet {
 
             // Bullet size comes from shape 2473 of the powers effect group. If loading throws,
             // width and height stay 0.
-            ERect eRect = (ERect) Util.findShape(ZombieRoadrashEngine.getInstance().getEffectGroupPowersEffect(), 2473);
+            ERect eRect = Util.findShape(ZombieRoadrashEngine.getInstance().getEffectGroupPowersEffect(), 2473);
 
             widthBullet = eRect.getWidth();
             heightBullet = eRect.getHeight();

@@ -54,7 +54,7 @@ public class Rocket {
 			effectRocket = ZombieRoadrashEngine.getInstance().getEffectGroupPowersEffect().createEffect(Constant.EFFECT_POWER_ID_ROCKET);
 			effectRocket.reset();
 			
-			ERect rectAni = (ERect)Util.findShape(ZombieRoadrashEngine.getInstance().getEffectGroupPowersEffect(), 1687);
+			ERect rectAni = Util.findShape(ZombieRoadrashEngine.getInstance().getEffectGroupPowersEffect(), 1687);
 			width  =  rectAni.getWidth();
 			height = rectAni.getHeight();
 			
