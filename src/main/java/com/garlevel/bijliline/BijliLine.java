@@ -77,7 +77,6 @@ public class BijliLine {
 		}
 		int xStatr = -1;
 		int yStart = -1;
-		int i = 0;
 		while (!lineWalker.isOver()) {
 			// -1 means no segment yet, so the first start point is taken from the walker.
 			if (xStatr == -1 && yStart == -1) {
@@ -94,7 +93,6 @@ public class BijliLine {
 			// The next segment starts at this jittered end, which keeps the bolt connected.
 			xStatr = line.getxEnd();
 			yStart = line.getyEnd();
-			i++;
 		}
 
 		lockableObj.healthRemaning(damage);

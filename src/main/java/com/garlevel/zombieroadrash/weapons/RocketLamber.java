@@ -151,8 +151,6 @@ public class RocketLamber implements IGun{
 			lineWalkerRight[i] = new LineWalker();
 		}
 		
-		int yCarCenter = (ZombieRoadrashEngine.getInstance().getHeroCar().getY() + (ZombieRoadrashEngine.getInstance().getHeroCar().getWidth() >>1));
-		
 		// The cosine product is shifted right by 12, which divides it by 4096.
 		int xCarGunFinalLeft =   xCarGunInitialLeft + ((Util.cos(ZombieRoadrashEngine.getInstance().getHeroCar().getTheta()) *xCarGunInitialLeft) >>12  );
 		int xCarGunFinalRight =   xCarGunInitialRight + ((Util.cos(ZombieRoadrashEngine.getInstance().getHeroCar().getTheta()) *xCarGunInitialRight) >>12  );
