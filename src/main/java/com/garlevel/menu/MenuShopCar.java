@@ -439,7 +439,7 @@ public class MenuShopCar {
 	
 			// Moves container 14 to the title's Y. paint recentres it on the title every frame
 			// anyway.
-			int title_Y = com.garlevel.miniframework.Util.getActualY((TextControl) com.garlevel.miniframework.Util.findControl(containerShopCar, 17));
+			int title_Y = com.garlevel.miniframework.Util.getActualY(com.garlevel.miniframework.Util.findControl(containerShopCar, 17));
 			((ScrollableContainer) com.garlevel.miniframework.Util.findControl(containerShopCar, 14)).setY(title_Y);
 			((ScrollableContainer) com.garlevel.miniframework.Util.findControl(containerShopCar, 14)).setTouchSelectable(true);
 			
@@ -470,7 +470,7 @@ public class MenuShopCar {
 		// Centres container 14 vertically on the title line every frame. The centre is the title's
 		// top plus half the font height, and the container's top is that centre minus half its
 		// height.
-		int actualY = com.garlevel.miniframework.Util.getActualY((TextControl) com.garlevel.miniframework.Util.findControl(containerShopCar, 17)) + Constant.GFONT_SOFTKEY.getFontHeight() / 2;
+		int actualY = com.garlevel.miniframework.Util.getActualY(com.garlevel.miniframework.Util.findControl(containerShopCar, 17)) + Constant.GFONT_SOFTKEY.getFontHeight() / 2;
 		((ScrollableContainer) com.garlevel.miniframework.Util.findControl(containerShopCar, 14)).setY(actualY - ((ScrollableContainer) com.garlevel.miniframework.Util.findControl(containerShopCar, 14)).getHeight() / 2);
 		
 		GraphicsUtil.drawBitmap(g, Constant.IMG_MENU_BG.getImage(), 0, 0, 0);

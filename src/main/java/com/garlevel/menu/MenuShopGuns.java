@@ -454,7 +454,7 @@ public class MenuShopGuns {
 			// guns and leaves the price only on guns still in state '0'.
 			changeButtons();
 			
-			((ScrollableContainer) com.garlevel.miniframework.Util.findControl(	containerShopGuns, 14)).	setY(	com.garlevel.miniframework.Util.getActualY((TextControl) com.garlevel.miniframework.Util.findControl(	containerShopGuns, 17)));
+			((ScrollableContainer) com.garlevel.miniframework.Util.findControl(	containerShopGuns, 14)).	setY(	com.garlevel.miniframework.Util.getActualY(com.garlevel.miniframework.Util.findControl(	containerShopGuns, 17)));
 			((ScrollableContainer) com.garlevel.miniframework.Util.findControl(	containerShopGuns, 14)).	setTouchSelectable(true);
 			((ImageControl) com.garlevel.miniframework.Util.findControl(	containerShopGuns, 16)).	setTouchSelectable(true);
 			((ImageControl) com.garlevel.miniframework.Util.findControl(	containerShopGuns, 18)).	setTouchSelectable(true);
@@ -477,7 +477,7 @@ public class MenuShopGuns {
 		// Centres container 14 vertically on the midline of text 17, recomputed every frame. For
 		// example, text at y 100 with font height 20 gives 110, so a container 40 high is placed
 		// at y 90.
-		int y = (com.garlevel.miniframework.Util.getActualY((TextControl) com.garlevel.miniframework.Util.findControl(
+		int y = (com.garlevel.miniframework.Util.getActualY(com.garlevel.miniframework.Util.findControl(
 				containerShopGuns, 17)) + (Constant.GFONT_SOFTKEY.getFontHeight() >> 1));
 		((ScrollableContainer) com.garlevel.miniframework.Util.findControl(
 				containerShopGuns, 14)).setY(y	- (((ScrollableContainer) com.garlevel.miniframework.Util.findControl(
