@@ -1292,7 +1292,7 @@ public void pointerReleased(int x, int y) {
 			// 4 is the sound toggle.
 			menuIngameContainer = com.garlevel.miniframework.Util.loadContainer(GTantra
 					.getFileByteData("/menuingame.menuex",
-							(ZombieRoadrashMidlet.getMidlet())), 240, 320,
+							(ZombieRoadrashMidlet.getMidlet())), Constant.MASTER_VERSION_WIDTH, Constant.MASTER_VERSION_HEIGHT,
 					Constant.WIDTH, Constant.HEIGHT, Constant.ISTOUCH);
 
 			ToggleIconControl soundToggleControl = (ToggleIconControl) com.garlevel.miniframework.Util

@@ -95,7 +95,7 @@ public class LocalizedText {
 
         try {
             container = Util.loadContainer(GTantra.getFileByteData("/lang_selection.menuex", ZombieRoadrashMidlet.getMidlet()),
-                    240, 320, Constant.WIDTH, Constant.HEIGHT, Constant.ISTOUCH);
+                    Constant.MASTER_VERSION_WIDTH, Constant.MASTER_VERSION_HEIGHT, Constant.WIDTH, Constant.HEIGHT, Constant.ISTOUCH);
 
             // Controls 4, 7, 10, 13 and 19 take initial text entries 4 to 8, in that order.
             TextControl tx = (TextControl) Util.findControl(container, 4);

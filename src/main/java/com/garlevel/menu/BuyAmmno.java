@@ -44,7 +44,7 @@ public class BuyAmmno {
 		ResourceManager.getInstance().setImageResource(1, ZombieRoadrashCanvas.getInstance().loadImage("buy_button_s.png"));
 		try {
 			containerbuyAmno = Util.loadContainer(
-					GTantra.getFileByteData("/buy.menuex", ZombieRoadrashMidlet.getMidlet()), 240, 320, Constant.WIDTH, Constant.HEIGHT,
+					GTantra.getFileByteData("/buy.menuex", ZombieRoadrashMidlet.getMidlet()), Constant.MASTER_VERSION_WIDTH, Constant.MASTER_VERSION_HEIGHT, Constant.WIDTH, Constant.HEIGHT,
 					true);
 			loadText();
 			containerbuyAmno.setEventManager(new EventManager() {

@@ -70,7 +70,7 @@ public class MenuLose {
 			effectGrabbed = ZombieRoadrashEngine.getInstance().getEffectGroupPowersEffect().createEffect(Constant.EFFECT_GRABBED);
 			effectGrabbed.reset();
 
-			menuLoseContainer = Util.loadContainer(GTantra.getFileByteData("/menulose.menuex", ZombieRoadrashMidlet.getMidlet()), 240, 320, Constant.WIDTH,
+			menuLoseContainer = Util.loadContainer(GTantra.getFileByteData("/menulose.menuex", ZombieRoadrashMidlet.getMidlet()), Constant.MASTER_VERSION_WIDTH, Constant.MASTER_VERSION_HEIGHT, Constant.WIDTH,
 					Constant.HEIGHT, Constant.ISTOUCH);
 
 			menuLoseContainer.setEventManager(new EventManager() {

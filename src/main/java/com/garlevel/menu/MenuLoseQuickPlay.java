@@ -102,8 +102,8 @@ public class MenuLoseQuickPlay {
 			effectGrabbed = ZombieRoadrashEngine.getInstance().getEffectGroupPowersEffect().createEffect(Constant.EFFECT_GRABBED);
 			effectGrabbed.reset();
 
-			menuLoseQuickPlayContainer = Util.loadContainer(GTantra.getFileByteData("/menulosequickplay.menuex", ZombieRoadrashMidlet.getMidlet()), 240,
-					320, Constant.WIDTH, Constant.HEIGHT, Constant.ISTOUCH);
+			menuLoseQuickPlayContainer = Util.loadContainer(GTantra.getFileByteData("/menulosequickplay.menuex", ZombieRoadrashMidlet.getMidlet()), Constant.MASTER_VERSION_WIDTH,
+					Constant.MASTER_VERSION_HEIGHT, Constant.WIDTH, Constant.HEIGHT, Constant.ISTOUCH);
 
 			menuLoseQuickPlayContainer.setEventManager(new EventManager() {
 

@@ -65,7 +65,7 @@ public class MenuMain {
 
 		try {
 			// The layout is loaded with a 240 by 320 base size and the actual screen size.
-			mainMenuContainer = Util.loadContainer(GTantra.getFileByteData("/menumain.menuex", ZombieRoadrashMidlet.getMidlet()), 240, 320,
+			mainMenuContainer = Util.loadContainer(GTantra.getFileByteData("/menumain.menuex", ZombieRoadrashMidlet.getMidlet()), Constant.MASTER_VERSION_WIDTH, Constant.MASTER_VERSION_HEIGHT,
 					Constant.WIDTH, Constant.HEIGHT, Constant.ISTOUCH);
 			ToggleIconControl accelerometorToggleControl = (ToggleIconControl) Util.findControl(mainMenuContainer,
 					7);

@@ -36,7 +36,7 @@ public class MenuQuick {
 		Constant.IMG_MENU_BG.loadImage();
 
 		try {
-			containerMenuQuick = Util.loadContainer(GTantra.getFileByteData("/menuquick.menuex", ZombieRoadrashMidlet.getMidlet()), 240, 320, Constant.WIDTH, Constant.HEIGHT, Constant.ISTOUCH);
+			containerMenuQuick = Util.loadContainer(GTantra.getFileByteData("/menuquick.menuex", ZombieRoadrashMidlet.getMidlet()), Constant.MASTER_VERSION_WIDTH, Constant.MASTER_VERSION_HEIGHT, Constant.WIDTH, Constant.HEIGHT, Constant.ISTOUCH);
 			((TextControl)Util.findControl(containerMenuQuick, 2)).setText((String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TEXT_ID_CHALLENGES));
 			((TextControl)Util.findControl(containerMenuQuick, 3)).setText((String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TEXT_ID_SURVIVAL));
 			containerMenuQuick.setEventManager(new EventManager() {

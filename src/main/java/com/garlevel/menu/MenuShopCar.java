@@ -132,7 +132,7 @@ public class MenuShopCar {
 
 		try {
 			containerShopCar = com.garlevel.miniframework.Util.loadContainer(GTantra.getFileByteData("/shopcarmenu.menuex", ZombieRoadrashMidlet.getMidlet()),
-                    240, 320, Constant.WIDTH, Constant.HEIGHT, Constant.ISTOUCH);
+                    Constant.MASTER_VERSION_WIDTH, Constant.MASTER_VERSION_HEIGHT, Constant.WIDTH, Constant.HEIGHT, Constant.ISTOUCH);
 			loadText();
 			containerShopCar.setEventManager(new EventManager() {
 				@Override
@@ -280,7 +280,7 @@ public class MenuShopCar {
 		try {
 			containerBuyCoin = com.garlevel.miniframework.Util.loadContainer(
                     GTantra.getFileByteData("/buy.menuex",
-                            ZombieRoadrashMidlet.getMidlet()), 240, 320,
+                            ZombieRoadrashMidlet.getMidlet()), Constant.MASTER_VERSION_WIDTH, Constant.MASTER_VERSION_HEIGHT,
                     Constant.WIDTH, Constant.HEIGHT, Constant.ISTOUCH);
 			loadBuyCoinText();
 
@@ -373,7 +373,7 @@ public class MenuShopCar {
 		try {
 			containerNotEnoughCoin = com.garlevel.miniframework.Util.loadContainer(
                     GTantra.getFileByteData("/notenoughcoin.menuex",
-                            ZombieRoadrashMidlet.getMidlet()), 240, 320,
+                            ZombieRoadrashMidlet.getMidlet()), Constant.MASTER_VERSION_WIDTH, Constant.MASTER_VERSION_HEIGHT,
                     Constant.WIDTH, Constant.HEIGHT, Constant.ISTOUCH);
 			((MultilineTextControl) com.garlevel.miniframework.Util.findControl(containerNotEnoughCoin, 3)).setText((String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TEXT_ID_NOT_ENOUGH_MONEY));
 			((TextControl) com.garlevel.miniframework.Util.findControl(containerNotEnoughCoin, 4)).setText((String) LocalizedText.gameTextLocalize.elementAt(AllLangText.TEXT_ID_OK));

@@ -141,7 +141,7 @@ public class MenuShopGuns {
 		
 		try {
 			containerShopGuns = com.garlevel.miniframework.Util.loadContainer(GTantra.getFileByteData("/shopgunmenu.menuex",
-					ZombieRoadrashMidlet.getMidlet()), 240, 320, Constant.WIDTH, Constant.HEIGHT, Constant.ISTOUCH);
+					ZombieRoadrashMidlet.getMidlet()), Constant.MASTER_VERSION_WIDTH, Constant.MASTER_VERSION_HEIGHT, Constant.WIDTH, Constant.HEIGHT, Constant.ISTOUCH);
 			// Only fills the static labels, so it does not depend on the event manager attached
 			// next.
 			loadText();
@@ -284,7 +284,7 @@ public class MenuShopGuns {
 		
 		try {
 			containerBuyCoin = com.garlevel.miniframework.Util.loadContainer(GTantra.getFileByteData("/buy.menuex",
-					ZombieRoadrashMidlet.getMidlet()), 240, 320, Constant.WIDTH, Constant.HEIGHT, Constant.ISTOUCH);
+					ZombieRoadrashMidlet.getMidlet()), Constant.MASTER_VERSION_WIDTH, Constant.MASTER_VERSION_HEIGHT, Constant.WIDTH, Constant.HEIGHT, Constant.ISTOUCH);
 			loadBuyCoinText();
 			
 			containerBuyCoin.setEventManager(new EventManager() {
@@ -382,7 +382,7 @@ public class MenuShopGuns {
 		
 		try {
 			containerNotEnoughCoin = com.garlevel.miniframework.Util.loadContainer(GTantra.getFileByteData("/notenoughcoin.menuex",
-					ZombieRoadrashMidlet.getMidlet()), 240, 320, Constant.WIDTH, Constant.HEIGHT, Constant.ISTOUCH);
+					ZombieRoadrashMidlet.getMidlet()), Constant.MASTER_VERSION_WIDTH, Constant.MASTER_VERSION_HEIGHT, Constant.WIDTH, Constant.HEIGHT, Constant.ISTOUCH);
 		
 			((MultilineTextControl)com.garlevel.miniframework.Util.findControl(containerNotEnoughCoin, 3)).setText((String)LocalizedText.gameTextLocalize.elementAt(AllLangText.TEXT_ID_NOT_ENOUGH_MONEY));
 			((TextControl)com.garlevel.miniframework.Util.findControl(containerNotEnoughCoin, 4)).setText((String)LocalizedText.gameTextLocalize.elementAt(AllLangText.TEXT_ID_OK));

@@ -84,7 +84,7 @@ public class MenuWin {
             ERect eRect = com.garlevel.effectengine.Util.findShape(ZombieRoadrashEngine.getInstance().getEffectGroupPowersEffect(), 2582);
             // The height of shape 2582 positions the victory effect and the row of stars below it.
             heightVectory = eRect.getHeight();
-            menuWinContainer = Util.loadContainer(GTantra.getFileByteData("/menuwin.menuex", ZombieRoadrashMidlet.getMidlet()), 240, 320, Constant.WIDTH, Constant.HEIGHT, Constant.ISTOUCH);
+            menuWinContainer = Util.loadContainer(GTantra.getFileByteData("/menuwin.menuex", ZombieRoadrashMidlet.getMidlet()), Constant.MASTER_VERSION_WIDTH, Constant.MASTER_VERSION_HEIGHT, Constant.WIDTH, Constant.HEIGHT, Constant.ISTOUCH);
             ScrollableContainer containerVectory = (ScrollableContainer) Util.findControl(menuWinContainer, 1);
             // yVectory is captured once here from container 1, so the effect and the stars do not
             // follow later layout changes.
