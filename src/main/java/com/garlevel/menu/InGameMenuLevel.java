@@ -39,7 +39,7 @@ public class InGameMenuLevel extends InGameMenu {
 			break;
 		case 2:
 			BuyAmmno.clickOnCancle = false;
-			ZombieRoadrashCanvas.getInstance().setGameState(11);
+			ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_CHALLENGE);
 			break;
 		case 3:
 			BuyAmmno.clickOnCancle = false;

@@ -251,10 +251,10 @@ public class BulletGenerator {
 				// firing. This happens on a tap inside the ammo box, or on any press while
 				// BuyAmmno.clickOnCancle is false.
 				if (Util.isInRect(xPos, yPos, widht, height, pointerX, pointerY) && gun.getBulletCount() <= 0 && ZombieRoadrashCanvas.getInstance().getGameState() == Constant.GAME_PLAY) {
-					ZombieRoadrashCanvas.getInstance().setGameState(26);
+					ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_INGAME_PAUSE);
 				}
 				else if (!BuyAmmno.clickOnCancle && gun.getBulletCount() <= 0 && ZombieRoadrashCanvas.getInstance().getGameState() == Constant.GAME_PLAY) {
-					ZombieRoadrashCanvas.getInstance().setGameState(26);
+					ZombieRoadrashCanvas.getInstance().setGameState(Constant.GAME_INGAME_PAUSE);
 				} else {
 					// Otherwise the fire attempt goes ahead, even at zero count, and the gun
 					// decides what to do.
