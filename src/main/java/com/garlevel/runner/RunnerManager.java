@@ -453,11 +453,12 @@ public int getCurrentCamY() {
 
   		  // Earlier levels are skipped by their lengths. level must be below the stored level
   		  // count.
+  		  DataInputStream dataStream = new DataInputStream(inputStream);
   		  for(int i = 0; i < level; i++){
- 			 new DataInputStream(inputStream).skipBytes(lengths[i]);
+ 			 dataStream.skipBytes(lengths[i]);
  		  }
  		byte data[] = new byte[lengths[level]] ;
-		new DataInputStream(inputStream).readFully(data);
+		dataStream.readFully(data);
 		levelData = new ByteArrayInputStream(data);
 
 		 // Each level blob starts with a 2-byte count of placed shapes.
@@ -626,9 +627,10 @@ public int getCurrentCamY() {
  		  }
 
   		 // All level blobs are kept in memory so later sessions need no stream.
+  		 DataInputStream dataStream = new DataInputStream(inputStream);
   		 for(int i = 0; i < lengths.length; i++){
  		     byte []tempData = new byte[lengths[i]];
-			 new DataInputStream(inputStream).readFully(tempData);
+			 dataStream.readFully(tempData);
  			quickPlayData.addElement(tempData) ;
 
  		  }
