@@ -91,7 +91,8 @@ public class Hud {
         if (ZombieRoadrashCanvas.getInstance().getGameState()==Constant.GAME_1_2_3_RUN) {
             fontSpeed.drawString(g, ""+ 0, posSpeedoMeter[0] + (posSpeedoMeter[2] >> 1) + xFrame - (fontSpeed.getStringWidth(""+0) >> 1), posSpeedoMeter[1] + (posSpeedoMeter[3] >> 1) - (fontSpeed.getFontHeight() >> 1), 0, p);
         } else {
-            fontSpeed.drawString(g, ""+ (((Constant.getSpeedGame_14() >> 11) << 14) / Constant.SPEED_1), posSpeedoMeter[0] + (posSpeedoMeter[2] >> 1) + xFrame - (fontSpeed.getStringWidth(""+(((Constant.getSpeedGame_14() >> 11) << 14) / Constant.SPEED_1)) >> 1), posSpeedoMeter[1] + (posSpeedoMeter[3] >> 1) - (fontSpeed.getFontHeight() >> 1), 0, p);
+            String speed = ""+ (((Constant.getSpeedGame_14() >> 11) << 14) / Constant.SPEED_1);
+            fontSpeed.drawString(g, speed, posSpeedoMeter[0] + (posSpeedoMeter[2] >> 1) + xFrame - (fontSpeed.getStringWidth(speed) >> 1), posSpeedoMeter[1] + (posSpeedoMeter[3] >> 1) - (fontSpeed.getFontHeight() >> 1), 0, p);
         }
         Constant.GFONT_SOFTKEY.setColor(1);
 
